@@ -1,0 +1,5 @@
+package com.almevia.torsatra.dalmeza;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

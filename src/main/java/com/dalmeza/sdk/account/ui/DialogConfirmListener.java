@@ -1,0 +1,25 @@
+package com.dalmeza.sdk.account.ui;
+
+import android.content.DialogInterface;
+
+import com.dalmeza.sdk.account.dao.UserDao;
+import com.dalmeza.sdk.utils.DialogUtil;
+
+final class DialogConfirmListener implements DialogInterface.OnClickListener {
+	
+
+	final FindPasswordHandler handler;
+	
+	DialogConfirmListener(FindPasswordHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int onClick) {
+		UserDao.getInstance(handler.activity.mContext).writeUser(handler.activity.username, handler.activity.newPassword);
+		DialogUtil.showDialog(handler.activity.mContext, "正在登陆...");
+		new AutoLoginTask(this).start();
+	}
+	
+	
+}

@@ -1,0 +1,188 @@
+package com.dalmeza.sdk.floatwidget.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.base.BaseActivity;
+import com.dalmeza.sdk.callback.DalmeZaUserCallback;
+import com.dalmeza.sdk.domain.User;
+import com.dalmeza.sdk.main.DalmeZa;
+import com.dalmeza.sdk.utils.DeviceUtil;
+import com.dalmeza.sdk.utils.ResourceUtil;
+
+/**
+ * Home page of the floating widget. It implements the user callback mainly so the change-user
+ * button can reuse onLogout.
+ */
+public class HomePageActivity extends BaseActivity implements
+		DalmeZaUserCallback {
+	SharedPreferences prefs;
+	private DalmeZaUserCallback userCallback;
+	private Button changeUserButton;
+	private Button resetPasswordButton;
+	Button bindPhoneButton;
+	TextView bindPhoneText;
+	private Button payLogButton;
+	private CheckBox helperCheckBox;
+	TextView helperText;
+	private Button bbsButton;
+	private Button priceLogButton;
+	private Button feedbackButton;
+	private Button aboutButton;
+	private Handler handler = new HomePageHandler(this);
+	protected static final int RESULT = 1;
+
+	/**
+	 * This is static so HomeReceiver can refresh the bind-phone row. If phoneActive is 1, the
+	 * button is disabled and shows the bound label. If there is no user or any other value, the
+	 * button stays enabled.
+	 */
+	static void updateBindPhoneState(HomePageActivity activity) {
+		if (AgentApp.mUser != null && AgentApp.mUser.phoneActive == 1) {
+			activity.bindPhoneButton.setEnabled(false);
+			activity.bindPhoneText.setText("已绑手机");
+		} else {
+			activity.bindPhoneButton.setEnabled(true);
+			activity.bindPhoneText.setText("绑定手机");
+		}
+	}
+
+	@Override
+	protected void setView(Bundle savedInstanceState) {
+		setContentView(ResourceUtil.getLayoutId(mContext, "activity_home_page"));
+
+	}
+
+	@Override
+	protected void init() {
+		// This is captured once. onLogout nulls it, so only the first logout from this activity
+		// reaches the game's callback.
+		userCallback = DalmeZa.mUserCallback;
+
+		changeUserButton = (Button) findViewById(ResourceUtil.getId(mContext,
+				"btn_changeuser"));
+		resetPasswordButton = (Button) findViewById(ResourceUtil.getId(mContext,
+				"btn_resetpassword"));
+		bindPhoneButton = (Button) findViewById(ResourceUtil.getId(mContext,
+				"btn_bindphone"));
+		payLogButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_paylog"));
+		helperCheckBox = (CheckBox) findViewById(ResourceUtil.getId(mContext,
+				"btn_helper"));
+		bbsButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_bbs"));
+		priceLogButton = (Button) findViewById(ResourceUtil.getId(mContext,
+				"btn_pricelog"));
+		feedbackButton = (Button) findViewById(ResourceUtil.getId(mContext,
+				"btn_feedback"));
+		aboutButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_about"));
+		helperText = (TextView) findViewById(ResourceUtil.getId(mContext,
+				"tv_helper_text"));
+		bindPhoneText = (TextView) findViewById(ResourceUtil.getId(mContext,
+				"tv_bindphone"));
+
+		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
+		changeUserButton.setOnClickListener(this);
+		resetPasswordButton.setOnClickListener(this);
+		bindPhoneButton.setOnClickListener(this);
+		payLogButton.setOnClickListener(this);
+		bbsButton.setOnClickListener(this);
+		priceLogButton.setOnClickListener(this);
+		feedbackButton.setOnClickListener(this);
+		aboutButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void logic() {
+		// Without the helper, the checkbox is just disabled and the "float" pref is not read. The
+		// change listener below is attached in both cases.
+		if (DeviceUtil.getDalmeZaHelper(mContext)) {
+			// "float" defaults to false, so with no saved value the box is unchecked and the hide
+			// label shows.
+			helperCheckBox.setChecked(prefs.getBoolean("float", false));
+			if (prefs.getBoolean("float", false)) {
+				helperText.setText("显示小助手");
+			} else {
+				helperText.setText("隐藏小助手");
+			}
+		} else {
+			helperCheckBox.setEnabled(false);
+		}
+		helperCheckBox
+				.setOnCheckedChangeListener(new HelperCheckListener(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Ids are resolved by name at runtime through ResourceUtil, so these checks use if/else
+		// rather than a switch. Each name must match the one used in init.
+		if (v.getId() == ResourceUtil.getId(mContext, "btn_changeuser")) {
+			// Change-user clears the session user and notifies the game, then closes this page.
+			onLogout();
+			finish();
+		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_resetpassword")) {
+			Intent intent = new Intent(mContext, ResetPasswordActivity.class);
+			startActivity(intent);
+		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_bindphone")) {
+			Intent intent = new Intent(mContext, BindPhoneActivity.class);
+			startActivity(intent);
+		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_paylog")) {
+			Intent intent = new Intent(mContext, PayLogActivity.class);
+			startActivity(intent);
+		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_bbs")) {
+			Intent intent = new Intent(mContext, GameBBSActivity.class);
+			startActivity(intent);
+		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_pricelog")) {
+			Intent intent = new Intent(mContext, RechargeLogActivity.class);
+			startActivity(intent);
+		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_feedback")) {
+			Intent intent = new Intent(mContext, FaqListActivity.class);
+			startActivity(intent);
+		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_about")) {
+			Intent intent = new Intent(mContext, AboutActivity.class);
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onCancel() {
+
+	}
+
+	@Override
+	public void onSuccess(User user, int resultCode) {
+
+	}
+
+	@Override
+	public void onError(int errorCode) {
+
+	}
+
+	@Override
+	public void onLogout() {
+		// The session user is cleared first. updateBindPhoneState treats a null user as unbound.
+		AgentApp.mUser = null;
+		if (userCallback != null) {
+			userCallback.onLogout();
+		}
+		userCallback = null;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// A new receiver is registered on every onStart. Each one unregisters itself after its
+		// first "fragmentupdater" broadcast.
+		registerReceiver(new HomeReceiver(this), new IntentFilter(
+				"fragmentupdater"));
+	}
+
+}

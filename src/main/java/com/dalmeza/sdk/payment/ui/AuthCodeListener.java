@@ -1,0 +1,20 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.receiver.AuthNumReceiver;
+
+final class AuthCodeListener implements AuthNumReceiver.MessageListener
+{
+    final CreditCardActivity activity;
+
+    AuthCodeListener(CreditCardActivity creditcardactivity)
+    {
+        activity = creditcardactivity;
+    }
+
+    public final void onReceived(String s)
+    {
+        // Codes that arrive while the activity has no extra input field are dropped.
+        if (activity.extraEditText != null)
+            activity.extraEditText.setText(s);
+    }
+}

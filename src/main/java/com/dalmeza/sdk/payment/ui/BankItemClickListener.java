@@ -1,0 +1,33 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.domain.BankInfo;
+import com.dalmeza.sdk.utils.ResourceUtil;
+
+final class BankItemClickListener implements AdapterView.OnItemClickListener {
+	final CreditCardActivity activity;
+    BankItemClickListener(final CreditCardActivity cardactivity) {
+        super();
+        activity = cardactivity;
+    }
+
+    /**
+     * Marks the tapped row selected and resets the others. Position i also indexes mUser.banks, so
+     * the adapter must list banks in that same order.
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    	int count = adapterview.getCount();
+		for (int m = 0; m < count; m++) {
+			View v=adapterview.getChildAt(m);
+			if (i == m) {
+				v.setBackgroundResource(ResourceUtil.getDrawableId(activity.mContext, "bank_background_selected"));
+			}else{
+				v.setBackgroundResource(ResourceUtil.getDrawableId(activity.mContext, "bank_background"));
+			}
+		}
+    	activity.selectedBank=(BankInfo) AgentApp.mUser.banks.get(i);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.content.DialogInterface;
+
+final class CardCodeDialogDismissListener implements DialogInterface.OnDismissListener {
+	final CreditCardHandler handler;
+
+	CardCodeDialogDismissListener(CreditCardHandler paramCreditCardHandler) {
+		this.handler = paramCreditCardHandler;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface paramDialogInterface) {
+		// The countdown must exist here; it is created when the dialog first shows and stops on
+		// every dismiss.
+		handler.activity.mCodeCountDown.cancel();
+	}
+}

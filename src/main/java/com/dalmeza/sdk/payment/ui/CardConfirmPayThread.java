@@ -1,0 +1,23 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class CardConfirmPayThread extends Thread {
+	final CreditCardHandler handler;
+
+	CardConfirmPayThread(CreditCardHandler paramCreditCardHandler) {
+		this.handler = paramCreditCardHandler;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// The result is stored before message 3, which reads it; exceptions are only printed.
+			handler.activity.confirmPay = ObtainData
+					.confirmPay(handler.activity.payResult);
+			handler.activity.handler.sendEmptyMessage(3);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+
+final class CardPayClickListener implements View.OnClickListener {
+	final CashPayHandler handler;
+
+	CardPayClickListener(CashPayHandler paramCashPayHandler) {
+		this.handler = paramCashPayHandler;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// A tap only asks the activity to send the verify code.
+		handler.activity.sendVerifyCode();
+	}
+}

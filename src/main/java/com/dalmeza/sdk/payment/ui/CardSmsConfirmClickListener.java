@@ -1,0 +1,30 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalmeza.sdk.utils.DialogUtil;
+
+final class CardSmsConfirmClickListener implements View.OnClickListener {
+	final CreditCardHandler handler;
+
+	CardSmsConfirmClickListener(CreditCardHandler paramCreditCardHandler) {
+		this.handler = paramCreditCardHandler;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Input is trimmed; a blank code gets a long toast and no request is made.
+		String str = handler.activity.extraEditText.getText().toString()
+				.trim();
+		if (("".equals(str)) || (str.length() == 0)) {
+			Toast.makeText(handler.activity.mContext, "请输入验证码", 1).show();
+			return;
+		}
+		// smscode joins the card params already in payResult, so the same params go out again with
+		// the code.
+		handler.activity.payResult.params.put("smscode", str);
+		DialogUtil.showDialog(handler.activity.mContext, "正在请求支付...");
+		new CardSmsConfirmThread(this).start();
+	}
+}

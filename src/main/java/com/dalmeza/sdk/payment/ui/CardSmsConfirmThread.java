@@ -1,0 +1,24 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class CardSmsConfirmThread extends Thread {
+	final CardSmsConfirmClickListener listener;
+
+	CardSmsConfirmThread(CardSmsConfirmClickListener paramCardSmsConfirmClickListener) {
+		this.listener = paramCardSmsConfirmClickListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Reuses message 3, so either a new code prompt or the poll follows from the new
+			// confirmPay result.
+			listener.handler.activity.confirmPay = ObtainData
+					.confirmPay(listener.handler.activity.payResult);
+			listener.handler.activity.handler.sendEmptyMessage(3);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

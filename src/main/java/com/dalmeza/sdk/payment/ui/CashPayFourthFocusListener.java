@@ -1,0 +1,21 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+
+final class CashPayFourthFocusListener implements View.OnFocusChangeListener {
+	final CashPayActivity activity;
+
+	CashPayFourthFocusListener(CashPayActivity paramCashPayActivity) {
+		this.activity = paramCashPayActivity;
+	}
+
+	@Override
+	public final void onFocusChange(View paramView, boolean paramBoolean) {
+		// deleteNameIcon is visible while focused, otherwise INVISIBLE, which keeps the layout
+		// fixed.
+		if (paramBoolean)
+			activity.deleteNameIcon.setVisibility(0);
+		else
+			activity.deleteNameIcon.setVisibility(4);
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+
+final class CashPayThirdFocusListener implements View.OnFocusChangeListener {
+	final CashPayActivity activity;
+
+	CashPayThirdFocusListener(CashPayActivity paramCashPayActivity) {
+		this.activity = paramCashPayActivity;
+	}
+
+	@Override
+	public final void onFocusChange(View paramView, boolean paramBoolean) {
+		// deleteCardIdIcon: 0 is VISIBLE on focus; 4 is INVISIBLE and keeps its space.
+		if (paramBoolean)
+			activity.deleteCardIdIcon.setVisibility(0);
+		else
+			activity.deleteCardIdIcon.setVisibility(4);
+	}
+}

@@ -1,0 +1,24 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class ConfirmPayThread extends Thread {
+	final SmsConfirmClickListener listener;
+
+	ConfirmPayThread(SmsConfirmClickListener paramSmsConfirmClickListener) {
+		this.listener = paramSmsConfirmClickListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Message 3 follows the stored result; an exception is only printed and sends no
+			// message.
+			listener.handler.activity.confirmPay = ObtainData
+					.confirmPay(listener.handler.activity.payResult);
+			listener.handler.activity.handler.sendEmptyMessage(3);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Both callbacks do nothing, so choosing an item has no effect on the activity's state.
+ */
+final class CreditCardItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	final CreditCardActivity activity;
+    CreditCardItemSelectedListener(final CreditCardActivity cardactivity) {
+        super();
+        activity = cardactivity;
+    }
+
+    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    	
+    }
+
+    public final void onNothingSelected(AdapterView adapterview) {
+    	
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+
+/**
+ * Shows the delete icon only while the card number field has focus. 0 is VISIBLE and 4 is
+ * INVISIBLE, so the icon keeps its space.
+ */
+final class CreditCardNumberFocusListener implements android.view.View.OnFocusChangeListener {
+    final CreditCardActivity activity;
+
+    CreditCardNumberFocusListener(CreditCardActivity creditcardactivity) {
+        
+        activity = creditcardactivity;
+    }
+
+    public final void onFocusChange(View view, boolean flag) {
+        if (flag) {
+            activity.deleteCardIcon.setVisibility(0);
+            return;
+        } else 
+        {
+            activity.deleteCardIcon.setVisibility(4);
+            return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class CreditCardPayThread extends Thread {
+    final CreditCardActivity activity;
+    CreditCardPayThread(final CreditCardActivity cardactivity) {
+        super();
+        activity = cardactivity;
+    }
+
+    /**
+     * Runs the payment call off the main thread. payResult is assigned before message 4 is sent,
+     * and any exception sends 18.
+     */
+    public final void run() {
+        try {
+			activity.payResult = ObtainData.payment(activity.mContext, AgentApp.mPayOrder, AgentApp.mUser, AgentApp.mPayOrder.paytype);
+			activity.handler.sendEmptyMessage(4);
+        } catch (Exception e) {
+        	activity.handler.sendEmptyMessage(18);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+
+/**
+ * Shows the phone delete icon only while that field has focus. 0 is VISIBLE and 4 is INVISIBLE, so
+ * the space is kept.
+ */
+final class CreditCardPhoneFocusListener implements android.view.View.OnFocusChangeListener {
+    final CreditCardActivity activity;
+
+    CreditCardPhoneFocusListener(CreditCardActivity creditcardactivity) {
+        
+        activity = creditcardactivity;
+    }
+
+    public final void onFocusChange(View view, boolean flag) {
+        if (flag) {
+            activity.deletePhoneIcon.setVisibility(0);
+            return;
+        } else 
+        {
+            activity.deletePhoneIcon.setVisibility(4);
+            return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch on the watched view dismisses a showing tips dialog.
+ */
+final class DismissTouchListener implements View.OnTouchListener
+{
+    final CreditCardActivity activity;
+
+    DismissTouchListener(CreditCardActivity creditcardactivity)
+    {
+        activity = creditcardactivity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        if (activity.tipsDialog != null && activity.tipsDialog.isShowing())
+            activity.tipsDialog.dismiss();
+        // Returning false leaves the touch to the view's normal handling.
+        return false;
+    }
+}

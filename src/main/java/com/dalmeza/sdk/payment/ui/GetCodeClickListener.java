@@ -1,0 +1,17 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+
+final class GetCodeClickListener implements View.OnClickListener {
+	final CreditCardHandler handler;
+
+	GetCodeClickListener(CreditCardHandler paramCreditCardHandler) {
+		this.handler = paramCreditCardHandler;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Requests another code, the same call message 4 makes after the order is placed.
+		handler.activity.requestVerifyCode();
+	}
+}

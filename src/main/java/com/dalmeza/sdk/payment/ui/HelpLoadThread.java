@@ -1,0 +1,26 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+/**
+ * Loads help questions off the UI thread and then sends 3; on an exception nothing is sent, so the
+ * content is never shown.
+ */
+final class HelpLoadThread extends Thread {
+	final QuestionListActivity activity;
+
+	HelpLoadThread(QuestionListActivity paramQuestionListActivity) {
+		this.activity = paramQuestionListActivity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			activity.questions = ObtainData
+					.getHelp(activity.mContext);
+			activity.handler.sendEmptyMessage(3);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class MobileCardConfirmPayThread extends Thread {
+	final MobileCardPayHolder holder;
+
+	MobileCardConfirmPayThread(MobileCardPayHolder holder) {
+		this.holder = holder;
+	}
+
+	public void run() {
+		try {
+			holder.activity.confirmResult = ObtainData
+					.confirmPay(holder.activity.payResult);
+			holder.activity.handler.sendEmptyMessage(4);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

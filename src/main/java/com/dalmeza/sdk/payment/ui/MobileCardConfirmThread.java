@@ -1,0 +1,26 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class MobileCardConfirmThread extends Thread {
+	final MobileCardHandler handler;
+
+	MobileCardConfirmThread(final MobileCardHandler mobilecardhandler) {
+		super();
+		handler = mobilecardhandler;
+		
+	}
+
+	/**
+	 * confirmPay is assigned before message 4 is sent. On an exception only the stack trace is
+	 * printed and no message follows.
+	 */
+	public final void run() {
+		try {
+			handler.activity.confirmPay = ObtainData.confirmPay(handler.activity.payResult);
+			handler.activity.handler.sendEmptyMessage(4);
+		} catch (Exception ex) {
+		    ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class MobileCardPayThread extends Thread {
+	final MobileCardActivity activity;
+
+	MobileCardPayThread(MobileCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			activity.payResult = ObtainData.payment(activity.mContext,
+					AgentApp.mPayOrder, AgentApp.mUser,
+					AgentApp.mPayOrder.paytype);
+			activity.handler.sendEmptyMessage(3);
+		} catch (Exception e) {
+			activity.handler.sendEmptyMessage(18);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class MoneyInfoThread extends Thread {
+	final StartPayActivity activity;
+
+	MoneyInfoThread(StartPayActivity paramStartPayActivity) {
+		this.activity = paramStartPayActivity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Replaces the global user with refreshed balance data, which message 1 then compares
+			// with the order. Errors send 3.
+			AgentApp.mUser = ObtainData.getMoneyInfo(
+					activity.mContext, AgentApp.mUser);
+			activity.handler.sendEmptyMessage(1);
+			return;
+		} catch (Exception localException) {
+			activity.handler.sendEmptyMessage(3);
+			localException.printStackTrace();
+		}
+	}
+}

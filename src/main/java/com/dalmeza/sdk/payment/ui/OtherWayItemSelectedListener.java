@@ -1,0 +1,18 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class OtherWayItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	final OtherWayActivity activity;
+	OtherWayItemSelectedListener(OtherWayActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		activity.selectedMoney = activity.moneyOptions[position];
+	}
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

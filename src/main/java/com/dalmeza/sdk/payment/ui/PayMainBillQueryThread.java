@@ -1,0 +1,30 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class PayMainBillQueryThread extends Thread{
+	
+	final PayMainHandler holder;
+	
+	PayMainBillQueryThread(PayMainHandler handler){
+		this.holder =handler;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(6 * 1000);
+			holder.activity.billResult = ObtainData.getBillResult(holder.activity.mContext, AgentApp.mUser,
+					AgentApp.mPayOrder);
+			if (holder.activity.billResult.error_code == 701) {
+				Thread.sleep(1000*5);
+				holder.activity.billResult = ObtainData.getBillResult(holder.activity.mContext, AgentApp.mUser,
+						AgentApp.mPayOrder);
+			}
+			holder.activity.handler.sendEmptyMessage(6);
+		} catch (Exception e) {
+			holder.activity.handler.sendEmptyMessage(17);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+
+final class PayNowClickListener implements View.OnClickListener {
+	final StartPayHandler handler;
+
+	PayNowClickListener(StartPayHandler paramStartPayHandler) {
+		this.handler = paramStartPayHandler;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The button is disabled first, so a second tap cannot start a second payment request.
+		handler.activity.payDialog.setBtnEnable(false);
+		new PayNowThread(this).start();
+	}
+}

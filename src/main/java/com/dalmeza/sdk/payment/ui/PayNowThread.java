@@ -1,0 +1,28 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+/**
+ * Runs the coin payment off the UI thread; confirmPay is stored before message 2, which reads it.
+ * An exception sends no message.
+ */
+final class PayNowThread extends Thread {
+	final PayNowClickListener listener;
+
+	PayNowThread(PayNowClickListener paramPayNowClickListener) {
+		this.listener = paramPayNowClickListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			listener.handler.activity.confirmPay = ObtainData.yayapay(
+					listener.handler.activity.mContext, AgentApp.mPayOrder,
+					AgentApp.mUser);
+			listener.handler.activity.handler.sendEmptyMessage(2);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class PaymentConfirmThread extends Thread {
+	
+	final CashPayHandler holder;
+	 
+	PaymentConfirmThread(CashPayHandler holder){
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		try {
+			holder.activity.payResult = ObtainData.confirmPay(holder.activity.confirmPay);
+			holder.activity.handler.sendEmptyMessage(3);
+		}
+		catch (Exception e) {
+			holder.activity.handler.sendEmptyMessage(18);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class PaymentThread extends Thread {
+	final CashPayActivity activity;
+
+	PaymentThread(CashPayActivity paramCashPayActivity) {
+		this.activity = paramCashPayActivity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Places the order with the order's paytype; payResult is set before message 4, and
+			// any exception sends 18.
+			activity.payResult = ObtainData.payment(
+					activity.mContext, AgentApp.mPayOrder,
+					AgentApp.mUser, AgentApp.mPayOrder.paytype);
+			activity.handler.sendEmptyMessage(4);
+		} catch (Exception localException) {
+			activity.handler.sendEmptyMessage(18);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PopupTouchDismissListener implements View.OnTouchListener {
+	final CashPayActivity activity;
+
+	PopupTouchDismissListener(CashPayActivity paramCashPayActivity) {
+		this.activity = paramCashPayActivity;
+	}
+
+	@Override
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		if ((activity.tipsDialog != null)
+				&& (activity.tipsDialog.isShowing()))
+			activity.tipsDialog.dismiss();
+		// Returning false lets the touch go on to the view after the tips dialog closes.
+		return false;
+	}
+}

@@ -1,0 +1,30 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalmeza.sdk.utils.DialogUtil;
+
+final class SmsConfirmClickListener implements View.OnClickListener {
+	final CashPayHandler handler;
+
+	SmsConfirmClickListener(CashPayHandler paramCashPayHandler) {
+		this.handler = paramCashPayHandler;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Input is trimmed, so a code of only spaces counts as empty and gets a long toast with no
+		// request.
+		String str = handler.activity.codeEdit.getText().toString().trim();
+		if (("".equals(str)) || (str.length() == 0)) {
+			Toast.makeText(handler.activity.mContext, "请输入验证码", 1).show();
+			return;
+		}
+		// The code joins the payResult params, which ConfirmPayThread sends with the confirm
+		// request.
+		handler.activity.payResult.params.put("smscode", str);
+		DialogUtil.showDialog(handler.activity.mContext, "正在请求支付...");
+		new ConfirmPayThread(this).start();
+	}
+}

@@ -1,0 +1,83 @@
+package com.dalmeza.sdk.payment.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.widget.YayaDialog;
+import com.dalmeza.sdk.utils.ToastUtil;
+
+import java.math.BigDecimal;
+
+/**
+ * Main-thread steps for StartPayActivity: 1 after the balance refresh, 2 after a coin payment, 3
+ * on a network error.
+ */
+final class StartPayHandler extends Handler {
+	final StartPayActivity activity;
+
+	StartPayHandler(StartPayActivity paramStartPayActivity) {
+		this.activity = paramStartPayActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		// The coin dialog appears only when the balance covers the order and paytype is 0;
+		// otherwise PayMainActivity takes over and this activity closes.
+		case 1:
+			// enough balance: pay with the account's own coins
+			if ((Long.valueOf(AgentApp.mUser.money).longValue() >= AgentApp.mPayOrder.money.longValue())
+					&& (AgentApp.mPayOrder.paytype == 0)) {
+				activity.payDialog = new YayaDialog(
+						activity.mContext);
+				activity.payDialog.setCancelable(false);
+				// Amounts are in hundredths: 500 shows as 5, while 1234 goes through BigDecimal
+				// and shows as 12.34.
+				if (AgentApp.mPayOrder.money.longValue() % 100L == 0L) {
+					activity.payDialog.setLoadText("本次需要花费"
+							+ AgentApp.mPayOrder.money.longValue() / 100L
+							+ "丫丫币 ");
+				} else {
+					// Rounding mode 4 is ROUND_HALF_UP; a whole number divided by 100 at scale 2
+					// is always exact.
+					BigDecimal localBigDecimal = new BigDecimal(
+							AgentApp.mPayOrder.money.longValue()).divide(
+							new BigDecimal(100), 2, 4);
+					activity.payDialog.setLoadText("本次需要花费"
+							+ localBigDecimal.toString() + "丫丫币 ");
+				}
+				activity.payDialog.setBtnText("立即付款");
+				activity.payDialog
+						.setPayNow(new PayNowClickListener(this));
+				activity.payDialog.setCancel(new CancelClickListener(this));
+				activity.payDialog.show();
+				return;
+			}
+			activity.startActivity(new Intent(
+					activity.mContext, PayMainActivity.class));
+			activity.finish();
+			return;
+		case 2:
+			// success 0 means paid; any other value counts as a failure.
+			if (activity.confirmPay.success == 0) {
+				ToastUtil.showSuccess(activity.mContext, "付款成功");
+				activity.onSuccess(AgentApp.mUser,
+						AgentApp.mPayOrder, 1);
+				return;
+			}
+			ToastUtil.showError(activity.mContext, "付款失败");
+			activity.onError(0);
+			return;
+		case 3:
+			Toast.makeText(activity.mContext, "网络连接错误,请重新连接",
+					Toast.LENGTH_SHORT).show();
+			activity.finish();
+			return;
+		default:
+			return;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.dalmeza.sdk.payment.ui;
+
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.payment.engine.ObtainData;
+
+final class YayaPayThread extends Thread {
+	final YayaPayActivity activity;
+
+	YayaPayThread(YayaPayActivity paramYayaPayActivity) {
+		this.activity = paramYayaPayActivity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// confirmPay must be set before message 2, which reads it; on an exception no message
+			// is sent.
+			activity.confirmPay = ObtainData.yayapay(
+					activity.mContext, AgentApp.mPayOrder,
+					AgentApp.mUser);
+			activity.handler.sendEmptyMessage(2);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

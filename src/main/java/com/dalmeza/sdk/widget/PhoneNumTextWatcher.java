@@ -1,0 +1,44 @@
+package com.dalmeza.sdk.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+public class PhoneNumTextWatcher implements TextWatcher {
+	int previousLength;
+	private EditText editText;
+	int currentLength;
+
+	public PhoneNumTextWatcher(EditText e) {
+		previousLength = 0;
+		currentLength = 0;
+		editText = e;
+	}
+
+	public void afterTextChanged(Editable editable) {
+		String s = editText.getText().toString();
+		currentLength = s.length();
+		if (currentLength > previousLength) {
+			if (s.length() == 4 || s.length() == 9) {
+				// Breaks at the 4th and 9th characters give a 3-4-4 layout: "12345678901" shows as
+				// "123 4567 8901".
+				editText.setText((new StringBuffer(s)).insert(
+						s.length() - 1, " ").toString());
+				// The re-entrant call sees length 5 or 10, which are no break points.
+				editText.setSelection(editText.getText().length());
+			}
+		} else if (s.startsWith(" ")) {
+			editText
+					.setText((new StringBuffer(s)).delete(currentLength - 1,
+							currentLength).toString());
+			editText.setSelection(editText.getText().length());
+		}
+	}
+
+	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+		previousLength = charsequence.length();
+	}
+
+	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+}

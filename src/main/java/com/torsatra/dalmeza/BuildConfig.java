@@ -1,0 +1,5 @@
+package com.torsatra.dalmeza;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
