@@ -1,0 +1,4 @@
+package com.dalmeza.sdk.callback;
+
+public interface DalmeZaCallback {
+}

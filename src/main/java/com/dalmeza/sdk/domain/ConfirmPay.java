@@ -1,0 +1,6 @@
+package com.dalmeza.sdk.domain;
+
+public class ConfirmPay {
+	public int success;
+	public String error_msg;
+}

@@ -1,0 +1,95 @@
+package com.dalmeza.sdk.payment.engine;
+
+import android.content.Context;
+
+import com.dalmeza.sdk.utils.DeviceUtil;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Every call to the DalmeZa server: a form POST, answered in JSON.
+ */
+public class ObtainData {
+
+	/**
+	 * Posts the fields (name, value, name, value ...) to path on the server the setting names.
+	 */
+	static JSONObject post(Context context, String path, String... fields) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i + 1 < fields.length; i += 2) {
+			append(form, fields[i], fields[i + 1]);
+		}
+		return post(DeviceUtil.getDalmeZaServer(context) + path, form.toString());
+	}
+
+	static JSONObject post(String url, Map<String, String> fields) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			append(form, field.getKey(), field.getValue());
+		}
+		return post(url, form.toString());
+	}
+
+	private static void append(StringBuilder form, String name, String value) throws Exception {
+		if (form.length() > 0) {
+			form.append('&');
+		}
+		form.append(URLEncoder.encode(name, "UTF-8")).append('=')
+				.append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+	}
+
+	private static JSONObject post(String url, String form) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(10000);
+		connection.setReadTimeout(15000);
+		connection.setDoOutput(true);
+		connection.setRequestMethod("POST");
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		OutputStream out = connection.getOutputStream();
+		out.write(form.getBytes("UTF-8"));
+		out.close();
+		InputStream in = connection.getInputStream();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			body.write(buffer, 0, n);
+		}
+		in.close();
+		connection.disconnect();
+		return new JSONObject(body.toString("UTF-8"));
+	}
+
+	/**
+	 * Copies the reply's values into target's public fields of the same names.
+	 */
+	static <T> T fill(T target, JSONObject json) throws Exception {
+		for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+			String key = keys.next();
+			Field field;
+			try {
+				field = target.getClass().getField(key);
+			} catch (NoSuchFieldException e) {
+				continue;
+			}
+			Class<?> type = field.getType();
+			if (type == int.class) {
+				field.setInt(target, json.getInt(key));
+			} else if (type == String.class) {
+				field.set(target, json.getString(key));
+			} else if (type == Long.class || type == long.class) {
+				field.set(target, json.getLong(key));
+			}
+		}
+		return target;
+	}
+}
