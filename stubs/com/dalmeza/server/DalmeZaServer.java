@@ -48,6 +48,8 @@ public class DalmeZaServer {
 	public final Map<String, String> sentCodes = new ConcurrentHashMap<String, String>();
 	/** Every call as it came: path, then the form. */
 	public final List<String> calls = new CopyOnWriteArrayList<String>();
+	/** Coin payments and settled top-ups: {"uid", "goods", "money" (fen), "time"}. */
+	public final List<JSONObject> payLog = new CopyOnWriteArrayList<JSONObject>(), rechargeLog = new CopyOnWriteArrayList<JSONObject>();
 	final Map<String, Route> routes = new HashMap<String, Route>();
 	private final HttpServer http;
 	public final String baseUrl;
@@ -57,6 +59,7 @@ public class DalmeZaServer {
 		URI uri = URI.create(baseUrl);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
 		http.createContext("/", this::handle);
+		new HelperRoutes(this);
 	}
 
 	/** Starts the server at the address the SDK's DALMEZA_SERVER setting gives. */

@@ -2,8 +2,12 @@ package com.dalmeza.sdk.payment.engine;
 
 import android.content.Context;
 
+import com.dalmeza.sdk.domain.GiftInfo;
+import com.dalmeza.sdk.domain.RequestResult;
+import com.dalmeza.sdk.domain.User;
 import com.dalmeza.sdk.utils.DeviceUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +17,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -91,5 +97,70 @@ public class ObtainData {
 			}
 		}
 		return target;
+	}
+
+	// The float helper's calls.
+
+	public static RequestResult changePassword(Context context, User user, String oldPassword,
+			String newPassword) throws Exception {
+		return fill(new RequestResult(), post(context, "changepassword", "uid", user.uid, "token",
+				user.token, "oldpassword", oldPassword, "newpassword", newPassword));
+	}
+
+	public static RequestResult getBindCode(Context context, User user, String phone) throws Exception {
+		return fill(new RequestResult(), post(context, "bindcode", "uid", user.uid, "token",
+				user.token, "phone", phone));
+	}
+
+	public static RequestResult bindPhone(Context context, User user, String phone, String code)
+			throws Exception {
+		return fill(new RequestResult(), post(context, "bindphone", "uid", user.uid, "token",
+				user.token, "phone", phone, "code", code));
+	}
+
+	/** The user's pay log ("paylog") or recharge log ("rechargelog"): rows of title and content. */
+	public static ArrayList getLog(Context context, User user, String log) throws Exception {
+		return rows(post(context, log, "uid", user.uid, "token", user.token));
+	}
+
+	/** The gifts of the game appid names, or of every game when appid is empty. */
+	public static ArrayList getGifts(Context context, String appid) throws Exception {
+		JSONArray list = post(context, "gifts", "appid", appid).getJSONArray("list");
+		ArrayList gifts = new ArrayList();
+		for (int i = 0; i < list.length(); i++) {
+			gifts.add(fill(new GiftInfo(), list.getJSONObject(i)));
+		}
+		return gifts;
+	}
+
+	/** Claims gift: its code in body, or the server's refusal. */
+	public static RequestResult getGiftCode(Context context, User user, GiftInfo gift)
+			throws Exception {
+		return fill(new RequestResult(), post(context, "giftcode", "uid", user.uid, "token",
+				user.token, "id", gift.id));
+	}
+
+	/** This game's guides: rows of title and content. */
+	public static ArrayList getStrategy(Context context) throws Exception {
+		return rows(post(context, "strategy", "appid", DeviceUtil.getGameId(context)));
+	}
+
+	public static String getBBSUrl(Context context) {
+		return DeviceUtil.getDalmeZaServer(context) + "bbs?appid=" + DeviceUtil.getGameId(context);
+	}
+
+	/** The reply's "list" as HashMaps of text. */
+	private static ArrayList rows(JSONObject reply) throws Exception {
+		JSONArray list = reply.getJSONArray("list");
+		ArrayList rows = new ArrayList();
+		for (int i = 0; i < list.length(); i++) {
+			HashMap<String, String> row = new HashMap<String, String>();
+			for (Iterator<String> keys = list.getJSONObject(i).keys(); keys.hasNext();) {
+				String key = keys.next();
+				row.put(key, list.getJSONObject(i).getString(key));
+			}
+			rows.add(row);
+		}
+		return rows;
 	}
 }
