@@ -57,6 +57,7 @@ public class DalmeZaServer {
 		URI uri = URI.create(baseUrl);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
 		http.createContext("/", this::handle);
+		AccountRoutes.register(this);
 	}
 
 	/** Starts the server at the address the SDK's DALMEZA_SERVER setting gives. */

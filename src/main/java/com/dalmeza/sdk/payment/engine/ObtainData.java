@@ -2,6 +2,7 @@ package com.dalmeza.sdk.payment.engine;
 
 import android.content.Context;
 
+import com.dalmeza.sdk.domain.User;
 import com.dalmeza.sdk.utils.DeviceUtil;
 
 import org.json.JSONObject;
@@ -91,5 +92,46 @@ public class ObtainData {
 			}
 		}
 		return target;
+	}
+
+	// Accounts: the login page, register page and find-password page. Passwords go as typed.
+
+	public static User login(Context context, String username, String password) throws Exception {
+		return fill(new User(), post(context, "login", "username", username, "password", password));
+	}
+
+	public static User register(Context context, String username, String password) throws Exception {
+		return fill(new User(), post(context, "register", "username", username, "password", password));
+	}
+
+	/** Texts a login code to phone; the server's message. */
+	public static String getLoginCode(Context context, String phone) throws Exception {
+		return post(context, "login_code", "phone", phone).getString("body");
+	}
+
+	public static User loginByCode(Context context, String phone, String code) throws Exception {
+		return fill(new User(), post(context, "login_by_code", "phone", phone, "code", code));
+	}
+
+	/** Tells the server the token this phone just texted for its one-key registration. */
+	public static void phoneRegister(Context context, String phone, String token) throws Exception {
+		post(context, "phone_register", "phone", phone, "token", token);
+	}
+
+	/** The account the one-key registration with token made, logged in; success 1 while it is not there yet. */
+	public static User getRegisterResult(Context context, String token) throws Exception {
+		return fill(new User(), post(context, "phone_register_result", "token", token));
+	}
+
+	/** Texts a code to username's bound phone; the server's message. */
+	public static String getFindPasswordCode(Context context, String username) throws Exception {
+		return post(context, "findpwd_code", "username", username).getString("body");
+	}
+
+	/** Sets username's new password; the server's message, "操作成功" on success. */
+	public static String resetPassword(Context context, String username, String code, String password)
+			throws Exception {
+		return post(context, "reset_password", "username", username, "code", code, "password", password)
+				.getString("body");
 	}
 }
