@@ -119,6 +119,27 @@ public class AccountTest {
 		assertEquals("alice01", text(page, "et_username"));
 		assertEquals("pass01", text(page, "et_password"));
 		assertEquals(View.GONE, view(page, "rl_userlist").getVisibility());
+		type(page, "et_username", "bobby02");
+		view(page, "et_username").requestFocus();
+		view(page, "et_password").requestFocus();
+		assertEquals("pass02", text(page, "et_password"));
+	}
+
+	@Test
+	public void networkErrors() throws Exception {
+		server.stop();
+		LoginActivity page = login();
+		type(page, "et_username", "player1");
+		type(page, "et_password", "secret1");
+		click(page, "btn_logining");
+		await(() -> "网络连接错误,请重新连接".equals(ShadowToast.getTextOfLatestToast()));
+		FindPasswordActivity find = findPasswordPage();
+		type(find, "et_username", "player1");
+		click(find, "btn_getsecurity");
+		await(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("网络连接错误,请重新连接", ShadowToast.getTextOfLatestToast());
+		assertTrue(find.getSecurityButton.isEnabled());
+		assertNull(loggedIn);
 	}
 
 	@Test
