@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.dalmeza.sdk.account.ui.LoginActivity;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.callback.DalmeZaCallback;
 import com.dalmeza.sdk.callback.DalmeZaPaymentCallback;
@@ -32,6 +33,11 @@ public class DalmeZa {
 	/** The game activity init was last given: the helper switch shows the helper there again. */
 	public static Activity mActivity;
 	private static View floatView;
+
+	public static void login(Activity activity, DalmeZaUserCallback callback) {
+		mUserCallback = callback;
+		activity.startActivity(new Intent(activity, LoginActivity.class));
+	}
 
 	public static void payment(Activity activity, Order order, DalmeZaPaymentCallback callback) {
 		mPaymentCallback = callback;
