@@ -3,6 +3,7 @@ package com.dalmeza.sdk.main;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dalmeza.sdk.account.ui.LoginActivity;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.callback.DalmeZaCallback;
 import com.dalmeza.sdk.callback.DalmeZaPaymentCallback;
@@ -18,6 +19,11 @@ public class DalmeZa {
 	public static DalmeZaPaymentCallback mPaymentCallback;
 	public static DalmeZaCallback mCallback;
 	public static Order mPayOrder;
+
+	public static void login(Activity activity, DalmeZaUserCallback callback) {
+		mUserCallback = callback;
+		activity.startActivity(new Intent(activity, LoginActivity.class));
+	}
 
 	public static void payment(Activity activity, Order order, DalmeZaPaymentCallback callback) {
 		mPaymentCallback = callback;
