@@ -37,8 +37,10 @@ public class DalmeZaServer {
 		public int phoneActive;
 		/** Balance in fen. */
 		public long money;
-		/** Saved credit and debit cards: {"id", "name"}. */
+		/** Saved credit and debit cards: {"id", "name", "phone"}. */
 		public final JSONArray banks = new JSONArray(), cashbanks = new JSONArray();
+		/** Settled orders and coin payments: {"order_id", "goods", "money", "time"}. */
+		public final JSONArray recharges = new JSONArray(), pays = new JSONArray();
 	}
 
 	private final AtomicInteger ids = new AtomicInteger(10000);
@@ -49,6 +51,7 @@ public class DalmeZaServer {
 	/** Every call as it came: path, then the form. */
 	public final List<String> calls = new CopyOnWriteArrayList<String>();
 	final Map<String, Route> routes = new HashMap<String, Route>();
+	public final PaymentRoutes payment;
 	private final HttpServer http;
 	public final String baseUrl;
 
@@ -57,6 +60,7 @@ public class DalmeZaServer {
 		URI uri = URI.create(baseUrl);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
 		http.createContext("/", this::handle);
+		payment = new PaymentRoutes(this);
 	}
 
 	/** Starts the server at the address the SDK's DALMEZA_SERVER setting gives. */

@@ -2,8 +2,17 @@ package com.dalmeza.sdk.payment.engine;
 
 import android.content.Context;
 
+import com.alipay.android.app.util.Utils;
+import com.dalmeza.sdk.base.AgentApp;
+import com.dalmeza.sdk.domain.BankInfo;
+import com.dalmeza.sdk.domain.BillResult;
+import com.dalmeza.sdk.domain.ConfirmPay;
+import com.dalmeza.sdk.domain.Order;
+import com.dalmeza.sdk.domain.PayResult;
+import com.dalmeza.sdk.domain.User;
 import com.dalmeza.sdk.utils.DeviceUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +22,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -91,5 +102,85 @@ public class ObtainData {
 			}
 		}
 		return target;
+	}
+
+	// ---- payment ----
+
+	/**
+	 * Places an order for the pay method AgentApp.mentid: the reply says where and how to pay it.
+	 */
+	public static PayResult payment(Context context, Order order, User user, int paytype)
+			throws Exception {
+		return creditCardPayment(context, order, user, "", paytype);
+	}
+
+	public static PayResult creditCardPayment(Context context, Order order, User user,
+			String phone, int paytype) throws Exception {
+		JSONObject json = post(context, "pay/order", "uid", user.uid, "token", user.token,
+				"app_id", DeviceUtil.getGameId(context), "order_id", order.id, "goods", order.goods,
+				"money", String.valueOf(order.money), "ext", order.ext,
+				"paytype", String.valueOf(paytype), "mentid", String.valueOf(AgentApp.mentid),
+				"phone", phone, "msp", String.valueOf(Utils.isExistMsp(context)));
+		PayResult result = fill(new PayResult(), json);
+		JSONObject params = json.optJSONObject("params");
+		if (params != null) {
+			for (Iterator<String> keys = params.keys(); keys.hasNext();) {
+				String key = keys.next();
+				result.params.put(key, params.getString(key));
+			}
+		}
+		return result;
+	}
+
+	/** Posts the order's params to its confirm address. */
+	public static ConfirmPay confirmPay(PayResult payResult) throws Exception {
+		return fill(new ConfirmPay(), post(payResult.action, payResult.params));
+	}
+
+	public static BillResult getBillResult(Context context, User user, Order order)
+			throws Exception {
+		return fill(new BillResult(), post(context, "pay/bill", "uid", user.uid, "token",
+				user.token, "order_id", order.id));
+	}
+
+	/** Pays the order with the account's coins. */
+	public static ConfirmPay yayapay(Context context, Order order, User user) throws Exception {
+		return fill(new ConfirmPay(), post(context, "pay/yayapay", "uid", user.uid, "token",
+				user.token, "app_id", DeviceUtil.getGameId(context), "order_id", order.id,
+				"goods", order.goods, "money", String.valueOf(order.money)));
+	}
+
+	/** The user with its balance and saved credit and debit cards. */
+	public static User getMoneyInfo(Context context, User user) throws Exception {
+		JSONObject json = post(context, "pay/money", "uid", user.uid, "token", user.token);
+		if (json.getInt("success") != 0) {
+			throw new Exception(json.optString("error_msg"));
+		}
+		fill(user, json);
+		user.banks = banks(json.getJSONArray("banks"));
+		user.cashbanks = banks(json.getJSONArray("cashbanks"));
+		return user;
+	}
+
+	private static ArrayList banks(JSONArray array) throws Exception {
+		ArrayList banks = new ArrayList();
+		for (int i = 0; i < array.length(); i++) {
+			banks.add(fill(new BankInfo(), array.getJSONObject(i)));
+		}
+		return banks;
+	}
+
+	/** The help questions, each a HashMap of "question" and "answer". */
+	public static ArrayList getHelp(Context context) throws Exception {
+		JSONArray array = post(context, "pay/help", "app_id", DeviceUtil.getGameId(context))
+				.getJSONArray("list");
+		ArrayList questions = new ArrayList();
+		for (int i = 0; i < array.length(); i++) {
+			HashMap<String, String> question = new HashMap<String, String>();
+			question.put("question", array.getJSONObject(i).getString("question"));
+			question.put("answer", array.getJSONObject(i).getString("answer"));
+			questions.add(question);
+		}
+		return questions;
 	}
 }

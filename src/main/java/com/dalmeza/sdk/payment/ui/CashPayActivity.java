@@ -70,10 +70,10 @@ public class CashPayActivity extends BaseActivity implements
 	String phone;
 	String password;
 	private ImageView warningIcon;
-	private ImageView deleteCardNumIcon;
-	private ImageView deleteNameIcon;
-	private ImageView deleteCardIdIcon;
-	private ImageView deletePhoneIcon;
+	ImageView deleteCardNumIcon;
+	ImageView deleteNameIcon;
+	ImageView deleteCardIdIcon;
+	ImageView deletePhoneIcon;
 	AlertDialog payDialog;
 	AlertDialog tipsDialog;
 	EditText codeEdit;
@@ -91,6 +91,10 @@ public class CashPayActivity extends BaseActivity implements
 	 */
 	static void resetSending(CashPayActivity activity) {
 		activity.sending = false;
+	}
+
+	void onCountDownFinished() {
+		resetSending(this);
 	}
 
 	@Override

@@ -256,10 +256,10 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 				"iv_delete_idennum"));
 		cardNumEdit.addTextChangedListener(new CardNumTextWatcher(cardNumEdit));
 		phoneEdit.addTextChangedListener(new PhoneNumTextWatcher(phoneEdit));
-		cardNumEdit.setOnFocusChangeListener(new CreditCardFocusListenerF(this));
-		phoneEdit.setOnFocusChangeListener(new CreditCardFocusListenerG(this));
-		validPeriodEdit.setOnFocusChangeListener(new CreditCardFocusListenerH(this));
-		idNumEdit.setOnFocusChangeListener(new CreditCardFocusListenerI(this));
+		cardNumEdit.setOnFocusChangeListener(new CreditCardNumberFocusListener(this));
+		phoneEdit.setOnFocusChangeListener(new CreditCardPhoneFocusListener(this));
+		validPeriodEdit.setOnFocusChangeListener(new CreditCardValPeriodFocusListener(this));
+		idNumEdit.setOnFocusChangeListener(new CreditCardIdNumFocusListener(this));
 		// These restore values cached by an earlier submit. Nothing is cached until a payment
 		// passes validation or a delete icon clears a field.
 		cardNumEdit.setText((CharSequence) AgentApp.mCardInfos.get("creditcardnum"));

@@ -11,7 +11,7 @@ final class MobileCardConfirmPayThread extends Thread {
 
 	public void run() {
 		try {
-			holder.activity.confirmResult = ObtainData
+			holder.activity.confirmPay = ObtainData
 					.confirmPay(holder.activity.payResult);
 			holder.activity.handler.sendEmptyMessage(4);
 		} catch (Exception e) {

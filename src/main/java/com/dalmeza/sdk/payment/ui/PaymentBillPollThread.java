@@ -28,11 +28,11 @@ final class PaymentBillPollThread extends Thread {
 						activity.mContext, AgentApp.mUser,
 						AgentApp.mPayOrder);
 			}
-			// Message 5 carries whatever result came last, 701 included; any exception sends 18
+			// Message 5 carries whatever result came last, 701 included; any exception sends 17
 			// instead.
 			activity.handler.sendEmptyMessage(5);
 		} catch (Exception localException) {
-			activity.handler.sendEmptyMessage(18);
+			activity.handler.sendEmptyMessage(17);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class PaymentConfirmThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			holder.activity.payResult = ObtainData.confirmPay(holder.activity.confirmPay);
+			holder.activity.confirmPay = ObtainData.confirmPay(holder.activity.payResult);
 			holder.activity.handler.sendEmptyMessage(3);
 		}
 		catch (Exception e) {
