@@ -61,6 +61,7 @@ public class DalmeZaServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
 		http.createContext("/", this::handle);
 		payment = new PaymentRoutes(this);
+		AccountRoutes.register(this);
 	}
 
 	/** Starts the server at the address the SDK's DALMEZA_SERVER setting gives. */
