@@ -50,6 +50,8 @@ public class DalmeZaServer {
 	public final Map<String, String> sentCodes = new ConcurrentHashMap<String, String>();
 	/** Every call as it came: path, then the form. */
 	public final List<String> calls = new CopyOnWriteArrayList<String>();
+	/** Coin payments and settled top-ups: {"uid", "goods", "money" (fen), "time"}. */
+	public final List<JSONObject> payLog = new CopyOnWriteArrayList<JSONObject>(), rechargeLog = new CopyOnWriteArrayList<JSONObject>();
 	final Map<String, Route> routes = new HashMap<String, Route>();
 	public final PaymentRoutes payment;
 	private final HttpServer http;
@@ -62,6 +64,7 @@ public class DalmeZaServer {
 		http.createContext("/", this::handle);
 		payment = new PaymentRoutes(this);
 		AccountRoutes.register(this);
+		new HelperRoutes(this);
 	}
 
 	/** Starts the server at the address the SDK's DALMEZA_SERVER setting gives. */
