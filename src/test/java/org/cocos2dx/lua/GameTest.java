@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalmeza.sdk.account.ui.LoginActivity;
@@ -34,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -142,6 +146,25 @@ public class GameTest {
 		PlatformLengjing.LengjingPay("o2", 6, "元宝", "http://game/notify", 8);
 		back(next(next(next(game.get(), XinMeiPayActivity.class), StartPayActivity.class), PayMainActivity.class));
 		assertEquals(Arrays.asList("8(fail)", "release 8"), lua);
+	}
+
+	@Test
+	public void helperShowsOnResumeAfterLoginAndGoesOnPause() throws Exception {
+		server.addAccount("player1", "secret1");
+		login("player1", "secret1");
+		game.pause().resume();
+		assertTrue(helperShown());
+		game.pause();
+		assertFalse(helperShown());
+	}
+
+	boolean helperShown() {
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(game.get().getWindowManager())).getViews()) {
+			if (view.getContext() == game.get() && view.findViewById(id(view.getContext(), "btn_float_home")) != null) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class StartApp {
 					.asSubclass(Activity.class), launch).setup().get();
 			show(splash);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			System.out.println("Splash handed over, finishing: " + splash.isFinishing());
 			show(Robolectric.buildActivity(AppActivity.class, shadowOf(splash).getNextStartedActivity())
 					.setup().get());
 		} finally {
@@ -49,7 +51,9 @@ public class StartApp {
 
 	static void print(View view, String indent) {
 		System.out.println(indent + view.getClass().getSimpleName()
-				+ (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+				+ (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
+				+ (view.getBackground() instanceof ColorDrawable ? String.format(" background #%08x",
+						((ColorDrawable) view.getBackground()).getColor()) : ""));
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			print(((ViewGroup) view).getChildAt(i), indent + "  ");
 		}
