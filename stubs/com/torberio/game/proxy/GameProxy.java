@@ -69,10 +69,10 @@ public class GameProxy {
 		userListener.onLogout(extra);
 	}
 
-	/** price: one item's price in fen; count items; order and url: the game's order and notify URL. */
+	/** price: one item's price in fen; order: the game's order; url: its notify URL (no server here). */
 	public void pay(Activity activity, int price, String itemName, int count, String order,
 			String url, PayCallBack callback) {
-		BasePayActivity.charge = new XMChargeParams(price, itemName, count, order, url, callback);
+		BasePayActivity.charge = new XMChargeParams(price, itemName, count, order, callback);
 		activity.startActivity(new Intent(activity, XinMeiPayActivity.class));
 	}
 

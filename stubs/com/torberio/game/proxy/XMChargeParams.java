@@ -3,16 +3,15 @@ package com.torberio.game.proxy;
 
 public class XMChargeParams {
 	final int price, count;
-	final String itemName, order, url;
+	final String itemName, order;
 	private final PayCallBack payCallBack;
 
-	XMChargeParams(int price, String itemName, int count, String order, String url,
+	XMChargeParams(int price, String itemName, int count, String order,
 			PayCallBack payCallBack) {
 		this.price = price;
 		this.itemName = itemName;
 		this.count = count;
 		this.order = order;
-		this.url = url;
 		this.payCallBack = payCallBack;
 	}
 
