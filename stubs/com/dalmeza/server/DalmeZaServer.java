@@ -37,8 +37,10 @@ public class DalmeZaServer {
 		public int phoneActive;
 		/** Balance in fen. */
 		public long money;
-		/** Saved credit and debit cards: {"id", "name"}. */
+		/** Saved credit and debit cards: {"id", "name", "phone"}. */
 		public final JSONArray banks = new JSONArray(), cashbanks = new JSONArray();
+		/** Settled orders and coin payments: {"order_id", "goods", "money", "time"}. */
+		public final JSONArray recharges = new JSONArray(), pays = new JSONArray();
 	}
 
 	private final AtomicInteger ids = new AtomicInteger(10000);
@@ -51,6 +53,7 @@ public class DalmeZaServer {
 	/** Coin payments and settled top-ups: {"uid", "goods", "money" (fen), "time"}. */
 	public final List<JSONObject> payLog = new CopyOnWriteArrayList<JSONObject>(), rechargeLog = new CopyOnWriteArrayList<JSONObject>();
 	final Map<String, Route> routes = new HashMap<String, Route>();
+	public final PaymentRoutes payment;
 	private final HttpServer http;
 	public final String baseUrl;
 
@@ -59,8 +62,9 @@ public class DalmeZaServer {
 		URI uri = URI.create(baseUrl);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
 		http.createContext("/", this::handle);
-		new HelperRoutes(this);
+		payment = new PaymentRoutes(this);
 		AccountRoutes.register(this);
+		new HelperRoutes(this);
 	}
 
 	/** Starts the server at the address the SDK's DALMEZA_SERVER setting gives. */
