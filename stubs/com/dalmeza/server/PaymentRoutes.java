@@ -24,7 +24,7 @@ public class PaymentRoutes {
 		public String id, uid, goods, smscode;
 		public long money;
 		public int mentid;
-		public boolean confirmed, settled;
+		public boolean settled;
 	}
 
 	/** The fields a confirm must carry for a new card, by pay method (others: the card's). */
@@ -149,12 +149,11 @@ public class PaymentRoutes {
 		} else {
 			for (String field : bill.mentid == 2 ? CREDIT : bill.mentid == 4 ? DEBIT : CARD) {
 				String value = form.get(field);
-				if (value == null || value.isEmpty() || "null".equals(value)) {
+				if (value == null || value.isEmpty()) {
 					return DalmeZaServer.error("卡信息不完整");
 				}
 			}
 		}
-		bill.confirmed = true;
 		return ok();
 	}
 
