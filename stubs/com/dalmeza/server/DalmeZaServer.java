@@ -50,8 +50,6 @@ public class DalmeZaServer {
 	public final Map<String, String> sentCodes = new ConcurrentHashMap<String, String>();
 	/** Every call as it came: path, then the form. */
 	public final List<String> calls = new CopyOnWriteArrayList<String>();
-	/** Coin payments and settled top-ups: {"uid", "goods", "money" (fen), "time"}. */
-	public final List<JSONObject> payLog = new CopyOnWriteArrayList<JSONObject>(), rechargeLog = new CopyOnWriteArrayList<JSONObject>();
 	final Map<String, Route> routes = new HashMap<String, Route>();
 	public final PaymentRoutes payment;
 	private final HttpServer http;

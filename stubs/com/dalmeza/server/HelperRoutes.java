@@ -7,7 +7,6 @@ package com.dalmeza.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,8 +54,8 @@ class HelperRoutes {
 			account.phoneActive = 1;
 			return result(1, "绑定成功");
 		});
-		server.routes.put("paylog", form -> log(server, server.payLog, form));
-		server.routes.put("rechargelog", form -> log(server, server.rechargeLog, form));
+		server.routes.put("paylog", form -> log(server.signedIn(form), true));
+		server.routes.put("rechargelog", form -> log(server.signedIn(form), false));
 		server.routes.put("gifts", form -> of(gifts, form.get("appid")));
 		server.routes.put("strategy", form -> of(guides, form.get("appid")));
 		server.routes.put("giftcode", form -> {
@@ -97,15 +96,13 @@ class HelperRoutes {
 	}
 
 	/** The signed-in user's records as rows: goods, then the amount in yuan and the time. */
-	private static JSONObject log(DalmeZaServer server, List<JSONObject> records,
-			Map<String, String> form) throws Exception {
-		DalmeZaServer.Account account = server.signedIn(form);
+	private static JSONObject log(DalmeZaServer.Account account, boolean pays) throws Exception {
 		JSONArray rows = new JSONArray();
-		for (JSONObject record : records) {
-			if (account != null && account.uid.equals(record.optString("uid"))) {
-				rows.put(row("title", record.optString("goods"), "content", String.format("%.2f元  %s",
-						record.optLong("money") / 100.0, record.optString("time"))));
-			}
+		JSONArray records = account == null ? rows : pays ? account.pays : account.recharges;
+		for (int i = 0; i < records.length(); i++) {
+			JSONObject record = records.getJSONObject(i);
+			rows.put(row("title", record.optString("goods"), "content", String.format("%.2f元  %s",
+					record.optLong("money") / 100.0, record.optString("time"))));
 		}
 		return new JSONObject().put("list", rows);
 	}

@@ -14,6 +14,8 @@ import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -66,7 +68,7 @@ public class PaymentRoutes {
 
 	private static JSONObject record(String orderId, String goods, long money) throws Exception {
 		return new JSONObject().put("order_id", orderId).put("goods", goods).put("money", money)
-				.put("time", System.currentTimeMillis() / 1000);
+				.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 	}
 
 	/** A test's own call: the order is paid. */

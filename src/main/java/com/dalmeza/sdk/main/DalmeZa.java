@@ -57,6 +57,10 @@ public class DalmeZa {
 				|| (floatView != null && floatView.getContext() == activity)) {
 			return;
 		}
+		if (floatView != null) {
+			// Shown on another page (a login page that has closed): it moves here.
+			stop((Activity) floatView.getContext());
+		}
 		floatView = LayoutInflater.from(activity).inflate(
 				ResourceUtil.getLayoutId(activity, "float_helper"), null);
 		View.OnClickListener open = new View.OnClickListener() {

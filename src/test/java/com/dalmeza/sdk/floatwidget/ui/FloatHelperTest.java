@@ -23,6 +23,7 @@ import com.dalmeza.sdk.utils.DeviceUtil;
 import com.dalmeza.sdk.utils.ResourceUtil;
 import com.dalmeza.server.DalmeZaServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -209,10 +210,8 @@ public class FloatHelperTest {
 		assertFalse(page.isFinishing());
 	}
 
-	private void assertLog(List<JSONObject> log, String button) throws Exception {
-		log.add(new JSONObject().put("uid", account.uid).put("goods", "钻石x60").put("money", 600)
-				.put("time", "2024-05-01 12:00"));
-		log.add(new JSONObject().put("uid", "other").put("goods", "x").put("money", 1).put("time", ""));
+	private void assertLog(JSONArray log, String button) throws Exception {
+		log.put(new JSONObject().put("goods", "钻石x60").put("money", 600).put("time", "2024-05-01 12:00"));
 		ListView list = loaded(page(button), "lv_log_content");
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("钻石x60", row(list, 0, android.R.id.text1));
@@ -221,12 +220,12 @@ public class FloatHelperTest {
 
 	@Test
 	public void payLogListsCoinPayments() throws Exception {
-		assertLog(server.payLog, "btn_paylog");
+		assertLog(account.pays, "btn_paylog");
 	}
 
 	@Test
 	public void rechargeLogListsTopUps() throws Exception {
-		assertLog(server.rechargeLog, "btn_pricelog");
+		assertLog(account.recharges, "btn_pricelog");
 	}
 
 	@Test
