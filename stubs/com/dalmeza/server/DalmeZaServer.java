@@ -27,9 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class DalmeZaServer {
 
-	/** Answers one call: the posted form in, the JSON reply out. */
+	/** Answers one call: the posted form in, the JSON reply (or a page's HTML text) out. */
 	public interface Route {
-		JSONObject answer(Map<String, String> form) throws Exception;
+		Object answer(Map<String, String> form) throws Exception;
 	}
 
 	public static class Account {
@@ -133,9 +133,10 @@ public class DalmeZaServer {
 			}
 			calls.add(path + " " + form);
 			Route route = routes.get(path);
-			byte[] reply = (route == null ? error("unknown call " + path) : route.answer(form))
-					.toString().getBytes("UTF-8");
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+			Object answer = route == null ? error("unknown call " + path) : route.answer(form);
+			byte[] reply = answer.toString().getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", (answer instanceof String
+					? "text/html" : "application/json") + "; charset=utf-8");
 			exchange.sendResponseHeaders(200, reply.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(reply);

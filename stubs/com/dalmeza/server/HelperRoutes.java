@@ -56,6 +56,8 @@ class HelperRoutes {
 		});
 		server.routes.put("paylog", form -> log(server.signedIn(form), true));
 		server.routes.put("rechargelog", form -> log(server.signedIn(form), false));
+		server.routes.put("bbs", form -> "<html><body><h3>游戏论坛 " + form.get("appid")
+				+ "</h3></body></html>");
 		server.routes.put("gifts", form -> of(gifts, form.get("appid")));
 		server.routes.put("strategy", form -> of(guides, form.get("appid")));
 		server.routes.put("giftcode", form -> {

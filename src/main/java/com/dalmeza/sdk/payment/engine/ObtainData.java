@@ -174,16 +174,7 @@ public class ObtainData {
 
 	/** The help questions, each a HashMap of "question" and "answer". */
 	public static ArrayList getHelp(Context context) throws Exception {
-		JSONArray array = post(context, "pay/help", "app_id", DeviceUtil.getGameId(context))
-				.getJSONArray("list");
-		ArrayList questions = new ArrayList();
-		for (int i = 0; i < array.length(); i++) {
-			HashMap<String, String> question = new HashMap<String, String>();
-			question.put("question", array.getJSONObject(i).getString("question"));
-			question.put("answer", array.getJSONObject(i).getString("answer"));
-			questions.add(question);
-		}
-		return questions;
+		return rows(post(context, "pay/help", "app_id", DeviceUtil.getGameId(context)));
 	}
 
 	// Accounts: the login page, register page and find-password page. Passwords go as typed.
