@@ -66,6 +66,7 @@ public class GameProxy {
 
 	public void logout(Activity activity, Object extra) {
 		AgentApp.mUser = null;
+		DalmeZa.stop(activity);
 		userListener.onLogout(extra);
 	}
 

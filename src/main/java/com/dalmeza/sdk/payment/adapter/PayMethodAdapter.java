@@ -3,7 +3,7 @@ package com.dalmeza.sdk.payment.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.dalmeza.sdk.domain.PayMethod;
@@ -14,39 +14,16 @@ import java.util.ArrayList;
 /**
  * 支付方式格网: one cell per pay method, in the list's order.
  */
-public class PayMethodAdapter extends BaseAdapter {
-	private Context context;
-	private ArrayList payMethods;
+public class PayMethodAdapter extends ArrayAdapter {
 
 	public PayMethodAdapter(Context context, ArrayList payMethods) {
-		this.context = context;
-		this.payMethods = payMethods;
-	}
-
-	@Override
-	public int getCount() {
-		return payMethods.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return payMethods.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, ResourceUtil.getLayoutId(context, "item_paymethod"), payMethods);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = View.inflate(context,
-					ResourceUtil.getLayoutId(context, "item_paymethod"), null);
-		}
-		TextView nameText = (TextView) convertView.findViewById(ResourceUtil
-				.getId(context, "tv_payname"));
-		nameText.setText(((PayMethod) payMethods.get(position)).label);
-		return convertView;
+		TextView nameText = (TextView) super.getView(position, convertView, parent);
+		nameText.setText(((PayMethod) getItem(position)).label);
+		return nameText;
 	}
 }
