@@ -25,11 +25,12 @@ public class AlipayResult {
 	}
 
 	public String getResult() {
-		return value(text, "result");
+		String result = value(text, "result");
+		return result.isEmpty() ? value(text, "memo") : result;
 	}
 
 	public String getOutTradeNo() {
-		String result = getResult();
+		String result = value(text, "result");
 		int start = result.indexOf("out_trade_no=\"");
 		if (start < 0) {
 			return "";

@@ -74,6 +74,12 @@ public class BindPhoneActivity extends BaseActivity {
 		final boolean getCode = v == codeButton;
 		final String phone = phoneEdit.getText().toString();
 		final String code = codeEdit.getText().toString();
+		String error = phone.equals("") ? "手机号不能为空" : phone.length() < 11 ? "手机号不能小于11位"
+				: !getCode && code.equals("") ? "请输入验证码" : null;
+		if (error != null) {
+			Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		new Thread() {
 			@Override
 			public void run() {

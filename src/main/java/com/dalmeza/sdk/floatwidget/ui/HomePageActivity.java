@@ -117,6 +117,7 @@ public class HomePageActivity extends BaseActivity implements
 		}
 		helperCheckBox
 				.setOnCheckedChangeListener(new HelperCheckListener(this));
+		updateBindPhoneState(this);
 	}
 
 	@Override

@@ -59,6 +59,12 @@ public class ResetPasswordActivity extends BaseActivity {
 		}
 		final String oldPassword = oldPasswordEdit.getText().toString();
 		final String newPassword = newPasswordEdit.getText().toString();
+		String error = newPassword.equals("") ? "密码不能为空" : newPassword.length() < 5 ? "密码不能小于五位"
+				: newPassword.length() > 20 ? "密码不能大于20位" : null;
+		if (error != null) {
+			Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		new Thread() {
 			@Override
 			public void run() {

@@ -169,6 +169,8 @@ public class FloatHelperTest {
 	public void resetPasswordRefusesWrongOldPassword() throws Exception {
 		ResetPasswordActivity page = page("btn_resetpassword");
 		type(page, id("et_oldpassword"), "wrong");
+		page.findViewById(id("btn_confirm")).performClick();
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 		type(page, id("et_newpassword"), "newpass2");
 		page.findViewById(id("btn_confirm")).performClick();
 		awaitToast("原密码错误");
@@ -195,6 +197,9 @@ public class FloatHelperTest {
 		assertEquals("已绑手机", home.bindPhoneText.getText().toString());
 		assertFalse(home.bindPhoneButton.isEnabled());
 		assertEquals(1, account.phoneActive);
+		HomePageActivity again = home();
+		assertEquals("已绑手机", again.bindPhoneText.getText().toString());
+		assertFalse(again.bindPhoneButton.isEnabled());
 	}
 
 	@Test
@@ -203,6 +208,8 @@ public class FloatHelperTest {
 		type(page, id("et_phone"), "13800138000");
 		page.findViewById(id("btn_getcode")).performClick();
 		await(() -> server.sentCodes.containsKey("13800138000"));
+		page.findViewById(id("btn_bind")).performClick();
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		type(page, id("et_code"), "000000");
 		page.findViewById(id("btn_bind")).performClick();
 		awaitToast("验证码错误");

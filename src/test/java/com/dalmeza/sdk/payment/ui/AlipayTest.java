@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlipayTest extends PayTestBase {
@@ -53,6 +54,7 @@ public class AlipayTest extends PayTestBase {
 		PayMainActivity main = grid(1000);
 		open(main, "yaya_alipay");
 		assertEquals("error 0", result());
+		assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
