@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class PlatformLengjing {
     private static AppActivity mAppActivity;
     /**
-     * Lua handler from the latest login. It is never released here; 0 before any login.
+     * Lua handler from the latest login, released when the next login replaces it; 0 before any login.
      */
     private static int sLuaFuncLogin = 0;
 
@@ -54,6 +54,7 @@ public class PlatformLengjing {
     }
 
     public static void LengjingLogin(final int luaFunc) {
+        if (sLuaFuncLogin != 0) Cocos2dxLuaJavaBridge.releaseLuaFunction(sLuaFuncLogin);
         sLuaFuncLogin = luaFunc;
         GameProxy.getInstance().login(mAppActivity, "");
     }
@@ -109,7 +110,7 @@ public class PlatformLengjing {
             ext.put("_id", _id);
             ext.put("roleId", roleId);
             ext.put("roleName", roleName);
-            ext.put("roleLevel ", roleLevel);
+            ext.put("roleLevel", roleLevel);
             ext.put("zoneId", serverId);
             ext.put("zoneName", serverName);
             ext.put("balance", balance);

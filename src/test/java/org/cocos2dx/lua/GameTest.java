@@ -93,6 +93,7 @@ public class GameTest {
 
 	void login(String name, String password) throws Exception {
 		PlatformLengjing.LengjingLogin(1);
+		lua.clear();
 		Activity page = next(game.get(), LoginActivity.class);
 		((EditText) page.findViewById(id(page, "et_username"))).setText(name);
 		((EditText) page.findViewById(id(page, "et_password"))).setText(password);
@@ -121,7 +122,7 @@ public class GameTest {
 		assertEquals(Arrays.asList("1(success|" + account.uid + "|dalmeza#" + account.token + "#lengjing)"), lua);
 		PlatformLengjing.LengjingLogin(2);
 		back(next(game.get(), LoginActivity.class));
-		assertEquals("2(fail)", lua.get(1));
+		assertEquals(Arrays.asList("release 1", "2(fail)"), lua.subList(1, lua.size()));
 	}
 
 	@Test
@@ -179,6 +180,7 @@ public class GameTest {
 		JSONObject ext = new JSONObject(GameProxy.getInstance().extData);
 		assertEquals("剑客", ext.getString("roleName"));
 		assertEquals(2, ext.getInt("zoneId"));
+		assertEquals(12, ext.getInt("roleLevel"));
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class CardNumTextWatcher implements TextWatcher {
 				// stops there.
 				editText.setSelection(editText.getText().length());
 			}
-		} else if (s.startsWith(" ")) {
+		} else if (s.endsWith(" ")) {
 			editText
 					.setText((new StringBuffer(s)).delete(currentLength - 1,
 							currentLength).toString());

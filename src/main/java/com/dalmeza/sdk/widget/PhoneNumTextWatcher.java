@@ -27,7 +27,7 @@ public class PhoneNumTextWatcher implements TextWatcher {
 				// The re-entrant call sees length 5 or 10, which are no break points.
 				editText.setSelection(editText.getText().length());
 			}
-		} else if (s.startsWith(" ")) {
+		} else if (s.endsWith(" ")) {
 			editText
 					.setText((new StringBuffer(s)).delete(currentLength - 1,
 							currentLength).toString());

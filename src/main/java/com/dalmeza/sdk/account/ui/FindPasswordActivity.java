@@ -208,8 +208,8 @@ public class FindPasswordActivity extends BaseActivity implements DalmeZaUserCal
 	Handler handler = new FindPasswordHandler(this);
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	protected void onStop() {
+		super.onStop();
 		unregisterReceiver(smsReceiver);
 	}
 	

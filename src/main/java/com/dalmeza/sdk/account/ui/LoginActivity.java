@@ -292,6 +292,8 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(mContext, "短信发送失败,请重试", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			DialogUtil.showDialog(mContext, "正在注册...");
 			new PhoneRegisterTask(this).start();
@@ -375,8 +377,8 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	protected void onStop() {
+		super.onStop();
 		unregisterReceiver(smsReceiver);
 	}
 	

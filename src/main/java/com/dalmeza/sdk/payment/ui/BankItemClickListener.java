@@ -15,14 +15,14 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Marks the tapped row selected and resets the others. Position i also indexes mUser.banks, so
-     * the adapter must list banks in that same order.
+     * Marks the tapped row selected and resets the others on screen. Position i also indexes
+     * mUser.banks, so the adapter must list banks in that same order.
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-    	int count = adapterview.getCount();
+    	int count = adapterview.getChildCount();
 		for (int m = 0; m < count; m++) {
 			View v=adapterview.getChildAt(m);
-			if (i == m) {
+			if (i == adapterview.getFirstVisiblePosition() + m) {
 				v.setBackgroundResource(ResourceUtil.getDrawableId(activity.mContext, "bank_background_selected"));
 			}else{
 				v.setBackgroundResource(ResourceUtil.getDrawableId(activity.mContext, "bank_background"));

@@ -17,13 +17,13 @@ final class BankItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
-		// Gives the tapped row the selected background and every other row the plain one, then
-		// stores the choice.
-		int i = paramAdapterView.getCount();
+		// Gives the tapped row the selected background and every other row on screen the plain
+		// one, then stores the choice.
+		int i = paramAdapterView.getChildCount();
 		for (int j = 0;; j++) {
 			if (j < i) {
 				View localView = paramAdapterView.getChildAt(j);
-				if (paramInt == j) {
+				if (paramInt == paramAdapterView.getFirstVisiblePosition() + j) {
 					localView.setBackgroundResource(ResourceUtil
 							.getDrawableId(activity.mContext,"bank_background_selected"));
 					continue;

@@ -12,12 +12,13 @@ final class CardConfirmPayThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// The result is stored before message 3, which reads it; exceptions are only printed.
+			// The result is stored before message 3, which reads it; an exception sends 18.
 			handler.activity.confirmPay = ObtainData
 					.confirmPay(handler.activity.payResult);
 			handler.activity.handler.sendEmptyMessage(3);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			handler.activity.handler.sendEmptyMessage(18);
 		}
 	}
 }

@@ -19,6 +19,7 @@ final class CardSmsConfirmThread extends Thread {
 			listener.handler.activity.handler.sendEmptyMessage(3);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			listener.handler.activity.handler.sendEmptyMessage(18);
 		}
 	}
 }

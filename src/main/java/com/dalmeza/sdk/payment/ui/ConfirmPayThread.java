@@ -12,13 +12,13 @@ final class ConfirmPayThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Message 3 follows the stored result; an exception is only printed and sends no
-			// message.
+			// Message 3 follows the stored result; an exception sends 18.
 			listener.handler.activity.confirmPay = ObtainData
 					.confirmPay(listener.handler.activity.payResult);
 			listener.handler.activity.handler.sendEmptyMessage(3);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			listener.handler.activity.handler.sendEmptyMessage(18);
 		}
 	}
 }

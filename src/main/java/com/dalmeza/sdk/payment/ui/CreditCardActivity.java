@@ -428,8 +428,8 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	protected void onStop() {
+		super.onStop();
 		unregisterReceiver(authNumReceiver);
 	}
 

@@ -2,9 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
+import java.util.ArrayList;
+
 /**
- * Loads help questions off the UI thread and then sends 3; on an exception nothing is sent, so the
- * content is never shown.
+ * Loads help questions off the UI thread and then sends 3; on an exception the list shows empty.
  */
 final class HelpLoadThread extends Thread {
 	final QuestionListActivity activity;
@@ -21,6 +22,8 @@ final class HelpLoadThread extends Thread {
 			activity.handler.sendEmptyMessage(3);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			activity.questions = new ArrayList();
+			activity.handler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -16,6 +16,7 @@ final class MobileCardConfirmPayThread extends Thread {
 			holder.activity.handler.sendEmptyMessage(4);
 		} catch (Exception e) {
 			e.printStackTrace();
+			holder.activity.handler.sendEmptyMessage(18);
 		}
 	}
 }

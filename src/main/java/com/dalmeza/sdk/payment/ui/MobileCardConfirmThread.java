@@ -12,8 +12,7 @@ final class MobileCardConfirmThread extends Thread {
 	}
 
 	/**
-	 * confirmPay is assigned before message 4 is sent. On an exception only the stack trace is
-	 * printed and no message follows.
+	 * confirmPay is assigned before message 4 is sent. On an exception 18 follows.
 	 */
 	public final void run() {
 		try {
@@ -21,6 +20,7 @@ final class MobileCardConfirmThread extends Thread {
 			handler.activity.handler.sendEmptyMessage(4);
 		} catch (Exception ex) {
 		    ex.printStackTrace();
+			handler.activity.handler.sendEmptyMessage(18);
 		}
 	}
 }

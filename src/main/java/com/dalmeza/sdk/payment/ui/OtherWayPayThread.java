@@ -17,6 +17,7 @@ final class OtherWayPayThread extends Thread{
 			activity.handler.sendEmptyMessage(3);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(18);
 		}
 	}
 }

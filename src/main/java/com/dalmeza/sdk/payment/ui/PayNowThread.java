@@ -5,7 +5,7 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 
 /**
  * Runs the coin payment off the UI thread; confirmPay is stored before message 2, which reads it.
- * An exception sends no message.
+ * An exception sends 3, the network error.
  */
 final class PayNowThread extends Thread {
 	final PayNowClickListener listener;
@@ -23,6 +23,7 @@ final class PayNowThread extends Thread {
 			listener.handler.activity.handler.sendEmptyMessage(2);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			listener.handler.activity.handler.sendEmptyMessage(3);
 		}
 	}
 }

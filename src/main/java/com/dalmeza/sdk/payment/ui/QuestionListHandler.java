@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only message 3, sent by HelpLoadThread once questions are loaded, shows the content; every other
- * code is ignored.
+ * Only message 3, sent by HelpLoadThread once questions are loaded or have failed, shows the
+ * content; every other code is ignored.
  */
 final class QuestionListHandler extends Handler {
 	final QuestionListActivity activity;

@@ -113,6 +113,7 @@ public class StartPayActivity extends BaseActivity implements
 		if (callback != null) {
 			callback.onCancel();
 		}
+		callback = null;
 		finish();
 
 	}

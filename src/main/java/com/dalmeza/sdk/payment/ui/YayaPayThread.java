@@ -13,14 +13,14 @@ final class YayaPayThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// confirmPay must be set before message 2, which reads it; on an exception no message
-			// is sent.
+			// confirmPay must be set before message 2, which reads it; on an exception 3 is sent.
 			activity.confirmPay = ObtainData.yayapay(
 					activity.mContext, AgentApp.mPayOrder,
 					AgentApp.mUser);
 			activity.handler.sendEmptyMessage(2);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			activity.handler.sendEmptyMessage(3);
 		}
 	}
 }

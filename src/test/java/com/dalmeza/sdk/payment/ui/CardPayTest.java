@@ -3,6 +3,7 @@ package com.dalmeza.sdk.payment.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.GridView;
 
 import com.yeepay.safekeyboard.SafekeyboardDialog;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardPayTest extends PayTestBase {
@@ -28,6 +31,79 @@ public class CardPayTest extends PayTestBase {
 		await(() -> banks.getChildCount() == 1);
 		banks.performItemClick(banks.getChildAt(0), 0, 0);
 		click(page, "btn_paynow_kuai");
+	}
+
+	/**
+	 * The connection drops once the order is placed, before the page's confirm goes out: the pay
+	 * button is clicked without running the main looper, so its handler has not started the confirm.
+	 */
+	void dropAfter(BooleanSupplier placed) throws Exception {
+		while (!placed.getAsBoolean()) {
+			Thread.sleep(20);
+		}
+		server.stop();
+	}
+
+	static void endsAskingToPayAgain(Activity page) throws Exception {
+		await(page::isFinishing);
+		assertEquals("数据异常，请再次支付。", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void savedCardsBeyondTheScreenCanBePicked() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			account.banks.put(new JSONObject().put("id", "b" + i).put("name", "银行 " + i).put("phone", "138"));
+			account.cashbanks.put(new JSONObject().put("id", "c" + i).put("name", "银行 " + i).put("phone", "138"));
+		}
+		CreditCardActivity card = open(grid(1000), "yaya_visa");
+		pickLast(card);
+		assertEquals("b19", card.selectedBank.id);
+		CashPayActivity cash = open(grid(1000), "yaya_cash");
+		pickLast(cash);
+		assertEquals("c19", cash.bankInfo.id);
+	}
+
+	static void pickLast(Activity page) throws Exception {
+		GridView banks = view(page, "gv_banklist");
+		await(() -> banks.getChildCount() > 0);
+		assertTrue(banks.getChildCount() < 20);
+		banks.performItemClick(null, 19, 19);
+	}
+
+	@Test
+	public void creditCardNewCardConfirmLost() throws Exception {
+		CreditCardActivity card = open(grid(1000), "yaya_visa");
+		type(card, "et_card_number", "6225880112345678");
+		type(card, "et_valperiod", "1228");
+		type(card, "et_idennum", "123");
+		type(card, "et_card_phone", "13800000000");
+		view(card, "btn_paynow").performClick();
+		dropAfter(() -> card.payResult != null);
+		endsAskingToPayAgain(card);
+	}
+
+	@Test
+	public void creditCardSmsConfirmLost() throws Exception {
+		account.banks.put(new JSONObject().put("id", "b1").put("name", "招商银行 1234").put("phone", "13800001234"));
+		CreditCardActivity card = open(grid(1000), "yaya_visa");
+		pickSavedCard(card);
+		await(() -> card.codeDialog != null);
+		server.stop();
+		card.extraEditText.setText("123456");
+		card.codeDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(card, "btn_submit")).performClick();
+		endsAskingToPayAgain(card);
+	}
+
+	@Test
+	public void debitCardSmsConfirmLost() throws Exception {
+		account.cashbanks.put(new JSONObject().put("id", "c1").put("name", "工商银行 5678").put("phone", "13800005678"));
+		CashPayActivity cash = open(grid(1000), "yaya_cash");
+		pickSavedCard(cash);
+		await(() -> cash.codeDialog != null);
+		server.stop();
+		cash.codeEdit.setText("123456");
+		cash.codeDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(cash, "btn_submit")).performClick();
+		endsAskingToPayAgain(cash);
 	}
 
 	@Test
@@ -102,6 +178,26 @@ public class CardPayTest extends PayTestBase {
 		returnTo(main, mobile);
 		assertEquals(expected, result());
 		assertTrue(server.calls.toString().contains("pa7_cardAmt=50"));
+	}
+
+	@Test
+	public void mobileCardConfirmLost() throws Exception {
+		MobileCardActivity mobile = open(grid(5000), "yaya_liantong");
+		type(mobile, "et_card_number", "1234567890123");
+		type(mobile, "et_card_password", "12345678");
+		view(mobile, "btn_paynow").performClick();
+		dropAfter(() -> mobile.payResult != null);
+		endsAskingToPayAgain(mobile);
+	}
+
+	@Test
+	public void prepaidCardOrderLost() throws Exception {
+		OtherWayActivity junwang = open(grid(1000), "yaya_junwang");
+		type(junwang, "et_card_number", "1234567890123456");
+		type(junwang, "et_card_password", "1234567890123456");
+		server.stop();
+		click(junwang, "btn_paynow");
+		endsAskingToPayAgain(junwang);
 	}
 
 	@Test

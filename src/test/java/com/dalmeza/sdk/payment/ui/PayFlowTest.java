@@ -31,6 +31,26 @@ public class PayFlowTest extends PayTestBase {
 	}
 
 	@Test
+	public void coinDialogCancelledWhilePayingReportsOnlyTheCancel() throws Exception {
+		account.money = 1500;
+		StartPayActivity start = pay(1500, 0);
+		start.payDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(start, "btn_submit")).performClick();
+		start.payDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(start, "iv_cancelbtn")).performClick();
+		await(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("cancel", String.join(",", results));
+	}
+
+	@Test
+	public void coinDialogPaymentLostToTheNetworkSaysSo() throws Exception {
+		account.money = 1500;
+		StartPayActivity start = pay(1500, 0);
+		server.stop();
+		start.payDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(start, "btn_submit")).performClick();
+		await(start::isFinishing);
+		assertEquals("网络连接错误,请重新连接", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void startPayOpensMethodGridOtherwise() throws Exception {
 		account.money = 1500;
 		StartPayActivity start = pay(1500, 1);
@@ -78,6 +98,16 @@ public class PayFlowTest extends PayTestBase {
 		returnTo(main, coins);
 		assertEquals("success g1", result());
 		assertEquals(500, account.money);
+	}
+
+	@Test
+	public void coinPagePaymentLostToTheNetworkSaysSo() throws Exception {
+		account.money = 2000;
+		YayaPayActivity coins = open(next(pay(1500, 2)), "yaya_yayabi");
+		server.stop();
+		click(coins, "btn_paynow");
+		await(coins::isFinishing);
+		assertEquals("网络连接错误,请重新连接", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
