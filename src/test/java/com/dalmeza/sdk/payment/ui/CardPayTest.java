@@ -49,6 +49,13 @@ public class CardPayTest extends PayTestBase {
 		assertEquals("数据异常，请再次支付。", ShadowToast.getTextOfLatestToast());
 	}
 
+	static void typeNewCard(CreditCardActivity card) {
+		type(card, "et_card_number", "6225880112345678");
+		type(card, "et_valperiod", "1228");
+		type(card, "et_idennum", "123");
+		type(card, "et_card_phone", "13800000000");
+	}
+
 	@Test
 	public void savedCardsBeyondTheScreenCanBePicked() throws Exception {
 		for (int i = 0; i < 20; i++) {
@@ -73,10 +80,7 @@ public class CardPayTest extends PayTestBase {
 	@Test
 	public void creditCardNewCardConfirmLost() throws Exception {
 		CreditCardActivity card = open(grid(1000), "yaya_visa");
-		type(card, "et_card_number", "6225880112345678");
-		type(card, "et_valperiod", "1228");
-		type(card, "et_idennum", "123");
-		type(card, "et_card_phone", "13800000000");
+		typeNewCard(card);
 		view(card, "btn_paynow").performClick();
 		dropAfter(() -> card.payResult != null);
 		endsAskingToPayAgain(card);
@@ -90,7 +94,7 @@ public class CardPayTest extends PayTestBase {
 		await(() -> card.codeDialog != null);
 		server.stop();
 		card.extraEditText.setText("123456");
-		card.codeDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(card, "btn_submit")).performClick();
+		tap(card.codeDialog, "btn_submit");
 		endsAskingToPayAgain(card);
 	}
 
@@ -102,7 +106,7 @@ public class CardPayTest extends PayTestBase {
 		await(() -> cash.codeDialog != null);
 		server.stop();
 		cash.codeEdit.setText("123456");
-		cash.codeDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(cash, "btn_submit")).performClick();
+		tap(cash.codeDialog, "btn_submit");
 		endsAskingToPayAgain(cash);
 	}
 
@@ -110,10 +114,7 @@ public class CardPayTest extends PayTestBase {
 	public void creditCardNewCard() throws Exception {
 		PayMainActivity main = grid(1000);
 		CreditCardActivity card = open(main, "yaya_visa");
-		type(card, "et_card_number", "6225880112345678");
-		type(card, "et_valperiod", "1228");
-		type(card, "et_idennum", "123");
-		type(card, "et_card_phone", "13800000000");
+		typeNewCard(card);
 		click(card, "btn_paynow");
 		String expected = paid();
 		returnTo(main, card);
@@ -129,7 +130,7 @@ public class CardPayTest extends PayTestBase {
 		await(() -> card.codeDialog != null);
 		assertTrue(card.codeDialog.isShowing());
 		card.extraEditText.setText(server.sentCodes.get("13800001234"));
-		card.codeDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(card, "btn_submit")).performClick();
+		tap(card.codeDialog, "btn_submit");
 		String expected = paid();
 		returnTo(main, card);
 		assertEquals(expected, result());
@@ -160,7 +161,7 @@ public class CardPayTest extends PayTestBase {
 		pickSavedCard(cash);
 		await(() -> cash.codeDialog != null);
 		cash.codeEdit.setText(server.sentCodes.get("13800005678"));
-		cash.codeDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(cash, "btn_submit")).performClick();
+		tap(cash.codeDialog, "btn_submit");
 		String expected = paid();
 		returnTo(main, cash);
 		assertEquals(expected, result());

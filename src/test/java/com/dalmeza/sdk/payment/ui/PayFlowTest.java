@@ -24,7 +24,7 @@ public class PayFlowTest extends PayTestBase {
 		account.money = 1500;
 		StartPayActivity start = pay(1500, 0);
 		assertTrue(start.payDialog.isShowing());
-		start.payDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(start, "btn_submit")).performClick();
+		tap(start.payDialog, "btn_submit");
 		assertEquals("success g1", result());
 		assertEquals(0, account.money);
 		assertEquals(1, account.pays.length());
@@ -34,8 +34,8 @@ public class PayFlowTest extends PayTestBase {
 	public void coinDialogCancelledWhilePayingReportsOnlyTheCancel() throws Exception {
 		account.money = 1500;
 		StartPayActivity start = pay(1500, 0);
-		start.payDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(start, "btn_submit")).performClick();
-		start.payDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(start, "iv_cancelbtn")).performClick();
+		tap(start.payDialog, "btn_submit");
+		tap(start.payDialog, "iv_cancelbtn");
 		await(() -> "付款成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("cancel", String.join(",", results));
 	}
@@ -45,7 +45,7 @@ public class PayFlowTest extends PayTestBase {
 		account.money = 1500;
 		StartPayActivity start = pay(1500, 0);
 		server.stop();
-		start.payDialog.findViewById(com.dalmeza.sdk.utils.ResourceUtil.getId(start, "btn_submit")).performClick();
+		tap(start.payDialog, "btn_submit");
 		await(start::isFinishing);
 		assertEquals("网络连接错误,请重新连接", ShadowToast.getTextOfLatestToast());
 	}

@@ -136,6 +136,11 @@ abstract class PayTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps a view of a dialog, leaving the main looper as it is. */
+	static void tap(android.app.Dialog dialog, String id) {
+		dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id)).performClick();
+	}
+
 	static void type(Activity activity, String id, String text) {
 		((TextView) view(activity, id)).setText(text);
 	}
