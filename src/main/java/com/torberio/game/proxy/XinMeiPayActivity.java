@@ -36,8 +36,8 @@ public class XinMeiPayActivity extends BasePayActivity implements XMOrderCreator
 		DalmeZa.payment(this, order, new DalmeZaPaymentCallback() {
 				private static final long serialVersionUID = 1L;
 				@Override
-				public void onSuccess(User paramUser, Order paramOrder,
-						int paramInt) {
+				public void onSuccess(User user, Order order,
+						int type) {
 					// Each outcome reports to the caller's pay callback, then closes this
 					// activity.
 					params.getPayCallBack()
@@ -45,9 +45,9 @@ public class XinMeiPayActivity extends BasePayActivity implements XMOrderCreator
 					finish();
 				}
 				@Override
-				public void onError(int paramInt) {
+				public void onError(int errorCode) {
 					params.getPayCallBack()
-							.onFail("Pay Error =" + paramInt);
+							.onFail("Pay Error =" + errorCode);
 					finish();
 				}
 				@Override
