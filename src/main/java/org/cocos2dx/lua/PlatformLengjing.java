@@ -32,12 +32,12 @@ public class PlatformLengjing {
         GameProxy.getInstance().setUserListener(mAppActivity, new XMUserListener() {
             @Override
             public void onLoginSuccess(XMUser user, Object extra) {
-                String prodcutCode = user.getProdcutCode();
+                String productCode = user.getProdcutCode();
                 String channelID = user.getChannelID();
                 String uid = user.getUserID();
                 String token = user.getToken();
                 // Lua gets "success|uid|channel#token#product", e.g. "success|42|c1#t9#p3".
-                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(sLuaFuncLogin, "success|" + uid + "|" + channelID + "#" + token + "#" + prodcutCode);
+                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(sLuaFuncLogin, "success|" + uid + "|" + channelID + "#" + token + "#" + productCode);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class PlatformLengjing {
             }
 
             @Override
-            public void onLogout(Object o) {
+            public void onLogout(Object extra) {
                 // Logout goes to the global Lua function switchAccount, not to the login handler.
                 Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("switchAccount", "");
             }
@@ -68,7 +68,7 @@ public class PlatformLengjing {
         // product overflows.
         GameProxy.getInstance().pay(mAppActivity, money * 100, productName, 1, orderId, callbackUrl, new PayCallBack() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "success");
                 // Each pay or exit handler is released after its first call, so only one callback
                 // may reach it.
@@ -76,7 +76,7 @@ public class PlatformLengjing {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFail(String error) {
                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "fail");
                 Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
             }
