@@ -9,8 +9,7 @@ public class MySplashActivity extends XMSplashActivity {
     @Override
     public void onSplashStop() {
         // Finishing here keeps the splash out of the back stack.
-        Intent intent = new Intent(this, AppActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, AppActivity.class));
         finish();
     }
 

@@ -118,8 +118,7 @@ public class PlatformLengjing {
             ext.put("partyName", partyName);
 
             // On JSONException nothing is sent to the SDK.
-            String extData = ext.toString();
-            GameProxy.getInstance().setExtData(mAppActivity, extData);
+            GameProxy.getInstance().setExtData(mAppActivity, ext.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -128,8 +127,7 @@ public class PlatformLengjing {
 
     public static String LengjingGetChannel() {
         // A missing meta-data entry comes back null and turns into the text "null".
-        String channel = String.valueOf(PlatformLengjing.getChannelId(mAppActivity));
-        return channel;
+        return String.valueOf(PlatformLengjing.getChannelId(mAppActivity));
     }
 
     private static String getChannelId(Context context) {

@@ -21,8 +21,7 @@ public class XinMeiPayActivity extends BasePayActivity implements XMOrderCreator
 		// values from the latest onPay call.
 		this.params = params;
 		this.total = total;
-		XMOrderCreator creator = new XMOrderCreator(this);
-		creator.createOwnOrderAndDo(params, num, total, this);
+		new XMOrderCreator(this).createOwnOrderAndDo(params, num, total, this);
 
 	}
 
