@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The game's jobs, called as Lua calls PlatformLengjing once AppActivity has started it. */
+/** The game's calls to the SDK, made as Lua makes them through PlatformLengjing once AppActivity has started it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	static final List<String> lua = org.cocos2dx.lib.Cocos2dxLuaJavaBridge.calls;
