@@ -6,9 +6,9 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
  * Logs in with the password just reset (message 8 with the User).
  */
 final class AutoLoginTask extends Thread {
-	final DialogConfirmListener listener;
+	final FindPasswordLoginClickListener listener;
 
-	AutoLoginTask(DialogConfirmListener listener) {
+	AutoLoginTask(FindPasswordLoginClickListener listener) {
 		this.listener = listener;
 	}
 

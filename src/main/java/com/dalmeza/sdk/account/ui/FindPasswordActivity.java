@@ -148,7 +148,7 @@ public class FindPasswordActivity extends BaseActivity implements DalmeZaUserCal
 				Toast.makeText(mContext, "请输入用户名信息", Toast.LENGTH_SHORT).show();
 			}else{
 				DialogUtil.showDialog(mContext, "正在获取验证码...");
-				new FetchSecurityCodeTask(this).start();
+				new FindPasswordFetchSecurityCodeTask(this).start();
 			}
 		}else if(v.getId()==ResourceUtil.getId(mContext, "btn_findpassword")){
 			securityCode = securityCodeInput.getText().toString().trim();

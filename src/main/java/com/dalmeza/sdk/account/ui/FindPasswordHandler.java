@@ -35,8 +35,8 @@ final class FindPasswordHandler extends Handler {
 			if("操作成功".equals(activity.resultMessage)){
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity.mContext);
 				builder.setMessage("您的新密码为:"+activity.newPassword+",请牢记");
-				builder.setNegativeButton("取消",new CancelClickListener(this));
-				builder.setPositiveButton("立即登录",new DialogConfirmListener(this));
+				builder.setNegativeButton("取消",new FindPasswordCancelClickListener(this));
+				builder.setPositiveButton("立即登录",new FindPasswordLoginClickListener(this));
 				builder.create().show();
 			}else{
 				Toast.makeText(activity.mContext, activity.resultMessage, Toast.LENGTH_SHORT).show();

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.account.ui;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener implements DialogInterface.OnClickListener {
+final class FindPasswordCancelClickListener implements DialogInterface.OnClickListener {
 	final FindPasswordHandler handler;
 
-	CancelClickListener(FindPasswordHandler handler) {
+	FindPasswordCancelClickListener(FindPasswordHandler handler) {
 		this.handler = handler;
 	}
 

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.account.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class FetchSecurityCodeTask extends Thread {
+final class FindPasswordFetchSecurityCodeTask extends Thread {
 	final FindPasswordActivity activity;
 
-	FetchSecurityCodeTask(FindPasswordActivity activity) {
+	FindPasswordFetchSecurityCodeTask(FindPasswordActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.dalmeza.sdk.account.dao.UserDao;
 import com.dalmeza.sdk.utils.DialogUtil;
 
-final class DialogConfirmListener implements DialogInterface.OnClickListener {
+final class FindPasswordLoginClickListener implements DialogInterface.OnClickListener {
 	
 
 	final FindPasswordHandler handler;
 	
-	DialogConfirmListener(FindPasswordHandler handler) {
+	FindPasswordLoginClickListener(FindPasswordHandler handler) {
 		this.handler = handler;
 	}
 
