@@ -15,7 +15,7 @@ final class FindPasswordLoginClickListener implements DialogInterface.OnClickLis
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int onClick) {
+	public final void onClick(DialogInterface dialog, int which) {
 		UserDao.getInstance(handler.activity.mContext).writeUser(handler.activity.username, handler.activity.newPassword);
 		DialogUtil.showDialog(handler.activity.mContext, "正在登陆...");
 		new AutoLoginTask(this).start();

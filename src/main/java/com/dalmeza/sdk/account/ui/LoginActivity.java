@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 	
 	String securityCode;
 	
-	protected static final int LOGINCODERESULT = 7;
+	protected static final int LOGINPASSWORDRESULT = 7;
 	
 	
 	/**
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 	 * 进度条
 	 */
 	LoadingDialog loadingDialog;
-	protected static final int FETCHSMS1 = 10;
+	protected static final int FETCHSMSRESULT = 10;
 	User selectedUser;
 	protected static final int ERROR = 11;
 	protected static final int LOGINSECURITYRESULT = 8;
@@ -383,12 +383,12 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 	}
 	
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onCancel();
 		}else{
-			result = super.onKeyDown(keyCode, msg);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}

@@ -12,7 +12,7 @@ final class LoginFetchSecurityCodeTask extends Thread {
 	@Override
 	public final void run() {
 		try {
-			activity.handler.obtainMessage(LoginActivity.FETCHSMS1,
+			activity.handler.obtainMessage(LoginActivity.FETCHSMSRESULT,
 					ObtainData.getLoginCode(activity.mContext, activity.phoneNumber)).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,14 +24,14 @@ final class LoginHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		DialogUtil.dismissDialog();
 		switch (msg.what) {
-		case LoginActivity.LOGINCODERESULT:		//账号密码登陆结果
+		case LoginActivity.LOGINPASSWORDRESULT:		//账号密码登陆结果
 			login(activity, (User) msg.obj, activity.password, activity);
 			break;
 		case LoginActivity.LOGINSECURITYRESULT:	//验证码登陆、手机一键注册结果(无密码)
 			if (activity.registerResultPoller != null) activity.registerResultPoller.cancel();
 			login(activity, (User) msg.obj, null, activity);
 			break;
-		case LoginActivity.FETCHSMS1:			//获取验证码结果
+		case LoginActivity.FETCHSMSRESULT:			//获取验证码结果
 			Toast.makeText(activity.mContext, (String) msg.obj, Toast.LENGTH_LONG).show();
 			if (activity.mCodeCountDown == null) activity.mCodeCountDown = new CodeCountDown(60 * 1000, 1000, activity.getSecurityButton);
 			activity.mCodeCountDown.start();

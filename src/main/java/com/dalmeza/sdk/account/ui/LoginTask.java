@@ -13,7 +13,7 @@ final class LoginTask extends Thread {
 	public final void run() {
 		try {
 			activity.currentUser = ObtainData.login(activity.mContext, activity.username, activity.password);
-			activity.handler.obtainMessage(LoginActivity.LOGINCODERESULT, activity.currentUser).sendToTarget();
+			activity.handler.obtainMessage(LoginActivity.LOGINPASSWORDRESULT, activity.currentUser).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.handler.sendEmptyMessage(LoginActivity.ERROR);
