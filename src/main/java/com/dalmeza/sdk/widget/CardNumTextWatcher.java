@@ -9,10 +9,10 @@ public class CardNumTextWatcher implements TextWatcher {
 	private EditText editText;
 	int currentLength;
 
-	public CardNumTextWatcher(EditText e) {
+	public CardNumTextWatcher(EditText editText) {
 		previousLength = 0;
 		currentLength = 0;
-		editText = e;
+		this.editText = editText;
 	}
 
 	public void afterTextChanged(Editable editable) {
@@ -38,10 +38,10 @@ public class CardNumTextWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-		previousLength = charsequence.length();
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		previousLength = s.length();
 	}
 
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

@@ -9,10 +9,10 @@ public class PhoneNumTextWatcher implements TextWatcher {
 	private EditText editText;
 	int currentLength;
 
-	public PhoneNumTextWatcher(EditText e) {
+	public PhoneNumTextWatcher(EditText editText) {
 		previousLength = 0;
 		currentLength = 0;
-		editText = e;
+		this.editText = editText;
 	}
 
 	public void afterTextChanged(Editable editable) {
@@ -35,10 +35,10 @@ public class PhoneNumTextWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-		previousLength = charsequence.length();
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		previousLength = s.length();
 	}
 
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }
