@@ -81,12 +81,12 @@ public class FindPasswordActivity extends BaseActivity implements DalmeZaUserCal
 		userCallback = DalmeZa.mUserCallback;
 		AgentApp.mAuthNum = "";
 		//取得控件
-		backView = (ImageView) this.findViewById(ResourceUtil.getId(mContext, "iv_back"));
-		usernameInput = (EditText) this.findViewById(ResourceUtil.getId(mContext, "et_username"));
-		securityCodeInput = (EditText) this.findViewById(ResourceUtil.getId(mContext, "et_security"));
-		getSecurityButton = (Button) this.findViewById(ResourceUtil.getId(mContext, "btn_getsecurity"));
-		findPasswordButton = (Button) this.findViewById(ResourceUtil.getId(mContext, "btn_findpassword"));
-		noBindText = (TextView) this.findViewById(ResourceUtil.getId(mContext, "tv_nobind"));
+		backView = this.findViewById(ResourceUtil.getId(mContext, "iv_back"));
+		usernameInput = this.findViewById(ResourceUtil.getId(mContext, "et_username"));
+		securityCodeInput = this.findViewById(ResourceUtil.getId(mContext, "et_security"));
+		getSecurityButton = this.findViewById(ResourceUtil.getId(mContext, "btn_getsecurity"));
+		findPasswordButton = this.findViewById(ResourceUtil.getId(mContext, "btn_findpassword"));
+		noBindText = this.findViewById(ResourceUtil.getId(mContext, "tv_nobind"));
 		windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams lp = this.getWindow().getAttributes();
 		int width = windowManager.getDefaultDisplay().getWidth();

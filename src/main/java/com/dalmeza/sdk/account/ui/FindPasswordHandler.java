@@ -23,10 +23,9 @@ final class FindPasswordHandler extends Handler {
 		DialogUtil.dismissDialog();
 		switch (msg.what) {
 		case 3:		//获取验证码结果
-			String fetchmessage = (String)msg.obj;
 			activity.getSecurityButton.setEnabled(false);
 			activity.codeSent  = true;
-			Toast.makeText(activity.mContext, fetchmessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.mContext, (String)msg.obj, Toast.LENGTH_LONG).show();
 			if(activity.mCodeCountDown == null)activity.mCodeCountDown = new CodeCountDown(60 * 1000, 1000,activity.getSecurityButton);
 			activity.mCodeCountDown.start();
 			

@@ -137,19 +137,19 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 	@Override
 	protected void init() {
 		//取得控件
-		loginButton = (Button) this.findViewById(ResourceUtil.getId(mContext, "btn_logining"));
-		usernameInput = (EditText) this.findViewById(ResourceUtil.getId(mContext, "et_username"));
-		passwordInput = (EditText) this.findViewById(ResourceUtil.getId(mContext, "et_password"));
-		findPasswordText = (TextView) this.findViewById(ResourceUtil.getId(mContext, "tv_findpassword"));
-		registerPhoneButton = (Button) this.findViewById(ResourceUtil.getId(mContext, "btn_register_phone"));
-		registerButton = (Button) this.findViewById(ResourceUtil.getId(mContext, "btn_register"));
+		loginButton = this.findViewById(ResourceUtil.getId(mContext, "btn_logining"));
+		usernameInput = this.findViewById(ResourceUtil.getId(mContext, "et_username"));
+		passwordInput = this.findViewById(ResourceUtil.getId(mContext, "et_password"));
+		findPasswordText = this.findViewById(ResourceUtil.getId(mContext, "tv_findpassword"));
+		registerPhoneButton = this.findViewById(ResourceUtil.getId(mContext, "btn_register_phone"));
+		registerButton = this.findViewById(ResourceUtil.getId(mContext, "btn_register"));
 		
-		getSecurityButton = (Button) this.findViewById(ResourceUtil.getId(mContext, "btn_getsecurity"));
-		loginSecurityButton = (Button) this.findViewById(ResourceUtil.getId(mContext, "btn_login_security"));
-		securityCodeInput = (EditText) this.findViewById(ResourceUtil.getId(mContext, "et_security"));
-		registerText = (TextView) this.findViewById(ResourceUtil.getId(mContext, "tv_register"));
-		arrowImage = (ImageView) this.findViewById(ResourceUtil.getId(mContext, "iv_arrow"));
-		smsInfoText = (TextView) this.findViewById(ResourceUtil.getId(mContext, "tv_smsinfo"));
+		getSecurityButton = this.findViewById(ResourceUtil.getId(mContext, "btn_getsecurity"));
+		loginSecurityButton = this.findViewById(ResourceUtil.getId(mContext, "btn_login_security"));
+		securityCodeInput = this.findViewById(ResourceUtil.getId(mContext, "et_security"));
+		registerText = this.findViewById(ResourceUtil.getId(mContext, "tv_register"));
+		arrowImage = this.findViewById(ResourceUtil.getId(mContext, "iv_arrow"));
+		smsInfoText = this.findViewById(ResourceUtil.getId(mContext, "tv_smsinfo"));
 		
 		userCallback = DalmeZa.mUserCallback;
 		
@@ -185,18 +185,18 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 		}
 		lp.gravity = Gravity.CENTER;
 		this.getWindow().setAttributes(lp);
-		accountLayout = (RelativeLayout) this.findViewById(ResourceUtil.getId(mContext, "rl_account"));
-		securityLayout = (RelativeLayout) this.findViewById(ResourceUtil.getId(mContext, "rl_security"));
-		loginTypeGroup = (RadioGroup) this.findViewById(ResourceUtil.getId(mContext, "rg_content"));
-		passwordLoginRadio = (RadioButton) this.findViewById(ResourceUtil.getId(mContext, "rb_login_pass"));
-		securityLoginRadio = (RadioButton) this.findViewById(ResourceUtil.getId(mContext, "rb_login_security"));
-		phoneInput = (EditText) this.findViewById(ResourceUtil.getId(mContext, "et_phone"));
+		accountLayout = this.findViewById(ResourceUtil.getId(mContext, "rl_account"));
+		securityLayout = this.findViewById(ResourceUtil.getId(mContext, "rl_security"));
+		loginTypeGroup = this.findViewById(ResourceUtil.getId(mContext, "rg_content"));
+		passwordLoginRadio = this.findViewById(ResourceUtil.getId(mContext, "rb_login_pass"));
+		securityLoginRadio = this.findViewById(ResourceUtil.getId(mContext, "rb_login_security"));
+		phoneInput = this.findViewById(ResourceUtil.getId(mContext, "et_phone"));
 		
 		loginTypeGroup.setOnCheckedChangeListener(new LoginTypeChangeListener(this));
 		preferences = this.getSharedPreferences("config", Context.MODE_PRIVATE); 
-		rememberUserCheck = (CheckBox) this.findViewById(ResourceUtil.getId(mContext, "cb_userlist"));
-		userListLayout = (RelativeLayout) this.findViewById(ResourceUtil.getId(mContext, "rl_userlist"));
-		userListView = (ListView) this.findViewById(ResourceUtil.getId(mContext, "lv_userlist"));
+		rememberUserCheck = this.findViewById(ResourceUtil.getId(mContext, "cb_userlist"));
+		userListLayout = this.findViewById(ResourceUtil.getId(mContext, "rl_userlist"));
+		userListView = this.findViewById(ResourceUtil.getId(mContext, "lv_userlist"));
 		rememberUserCheck.setOnCheckedChangeListener(new RememberUserCheckListener(this)); 
 		//注册监听器
 		usernameInput.setOnFocusChangeListener(new UsernameFocusListener(this));
@@ -231,8 +231,7 @@ public class LoginActivity extends BaseActivity implements DalmeZaUserCallback{
 			usernameInput.setText(lastUsername);
 			passwordInput.setText(password);
 		}
-		UserListAdapter userListAdapter = new UserListAdapter(mContext, userList);
-		userListView.setAdapter(userListAdapter);
+		userListView.setAdapter(new UserListAdapter(mContext, userList));
 		if(userList.size() < 4){
 			userListLayout.getLayoutParams().height = userList.size()*55;
 		}else{

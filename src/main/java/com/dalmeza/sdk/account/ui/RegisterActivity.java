@@ -43,8 +43,8 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		usernameInput = (EditText) findViewById(ResourceUtil.getId(mContext, "et_username"));
-		passwordInput = (EditText) findViewById(ResourceUtil.getId(mContext, "et_password"));
+		usernameInput = findViewById(ResourceUtil.getId(mContext, "et_username"));
+		passwordInput = findViewById(ResourceUtil.getId(mContext, "et_password"));
 		findViewById(ResourceUtil.getId(mContext, "iv_back")).setOnClickListener(this);
 		findViewById(ResourceUtil.getId(mContext, "btn_register")).setOnClickListener(this);
 	}
