@@ -45,7 +45,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Every account job, from DalmeZa.login to the game's callback, against the server stand-in. */
+/** Every account flow, from DalmeZa.login to the game's callback, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private Context context;
