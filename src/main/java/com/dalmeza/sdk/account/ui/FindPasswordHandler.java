@@ -23,10 +23,9 @@ final class FindPasswordHandler extends Handler {
 		DialogUtil.dismissDialog();
 		switch (msg.what) {
 		case 3:		//获取验证码结果
-			String fetchmessage = (String)msg.obj;
 			activity.getSecurityButton.setEnabled(false);
 			activity.codeSent  = true;
-			Toast.makeText(activity.mContext, fetchmessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.mContext, (String)msg.obj, Toast.LENGTH_LONG).show();
 			if(activity.mCodeCountDown == null)activity.mCodeCountDown = new CodeCountDown(60 * 1000, 1000,activity.getSecurityButton);
 			activity.mCodeCountDown.start();
 			
@@ -35,8 +34,8 @@ final class FindPasswordHandler extends Handler {
 			if("操作成功".equals(activity.resultMessage)){
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity.mContext);
 				builder.setMessage("您的新密码为:"+activity.newPassword+",请牢记");
-				builder.setNegativeButton("取消",new CancelClickListener(this));
-				builder.setPositiveButton("立即登录",new DialogConfirmListener(this));
+				builder.setNegativeButton("取消",new FindPasswordCancelClickListener(this));
+				builder.setPositiveButton("立即登录",new FindPasswordLoginClickListener(this));
 				builder.create().show();
 			}else{
 				Toast.makeText(activity.mContext, activity.resultMessage, Toast.LENGTH_SHORT).show();
