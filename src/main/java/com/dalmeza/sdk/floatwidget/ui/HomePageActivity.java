@@ -42,7 +42,7 @@ public class HomePageActivity extends BaseActivity implements
 	protected static final int RESULT = 1;
 
 	/**
-	 * This is static so HomeReceiver can refresh the bind-phone row. If phoneActive is 1, the
+	 * This is static so HomePageReceiver can refresh the bind-phone row. If phoneActive is 1, the
 	 * button is disabled and shows the bound label. If there is no user or any other value, the
 	 * button stays enabled.
 	 */
@@ -182,7 +182,7 @@ public class HomePageActivity extends BaseActivity implements
 		super.onStart();
 		// A new receiver is registered on every onStart. Each one unregisters itself after its
 		// first "fragmentupdater" broadcast.
-		registerReceiver(new HomeReceiver(this), new IntentFilter(
+		registerReceiver(new HomePageReceiver(this), new IntentFilter(
 				"fragmentupdater"));
 	}
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * One-shot receiver that refreshes the bind-phone row of the page that registered it.
  */
-final class HomeReceiver extends BroadcastReceiver {
+final class HomePageReceiver extends BroadcastReceiver {
 	final HomePageActivity homeActivity;
 
-	HomeReceiver(HomePageActivity homepageactivity) {
-		homeActivity = homepageactivity;
+	HomePageReceiver(HomePageActivity activity) {
+		homeActivity = activity;
 	}
 
 	@Override
