@@ -7,8 +7,8 @@ import android.widget.Toast;
 final class GameGiftHandler extends Handler {
 	final GameGiftActivity gameGiftActivity;
 
-	GameGiftHandler(GameGiftActivity gameGiftActivity1) {
-		gameGiftActivity = gameGiftActivity1;
+	GameGiftHandler(GameGiftActivity gameGiftActivity) {
+		this.gameGiftActivity = gameGiftActivity;
 	}
 
 	@Override

@@ -10,13 +10,13 @@ import com.dalmeza.sdk.domain.GiftInfo;
  */
 final class GameGiftItemClickListener implements AdapterView.OnItemClickListener {
 	final GameGiftActivity gameGiftActivity;
-	GameGiftItemClickListener(GameGiftActivity gamegiftactivity) {
-		gameGiftActivity = gamegiftactivity;
+	GameGiftItemClickListener(GameGiftActivity gameGiftActivity) {
+		this.gameGiftActivity = gameGiftActivity;
 	}
 
-	public final void onItemClick(AdapterView adapterView, View view, int i,
-			long l) {
-		GiftInfo giftinfo = (GiftInfo)gameGiftActivity.giftList.get(i);
-		GameGiftActivity.onGiftItemClick(gameGiftActivity, giftinfo);
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		GiftInfo gift = (GiftInfo)gameGiftActivity.giftList.get(position);
+		GameGiftActivity.onGiftItemClick(gameGiftActivity, gift);
 	}
 }

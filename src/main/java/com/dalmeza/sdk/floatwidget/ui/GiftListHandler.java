@@ -7,8 +7,8 @@ import android.widget.Toast;
 final class GiftListHandler extends Handler {
 	final GiftListActivity giftListActivity;
 
-	GiftListHandler(GiftListActivity _giftlistactivity) {
-		giftListActivity = _giftlistactivity;
+	GiftListHandler(GiftListActivity giftListActivity) {
+		this.giftListActivity = giftListActivity;
 	}
 
 	public final void handleMessage(Message message) {

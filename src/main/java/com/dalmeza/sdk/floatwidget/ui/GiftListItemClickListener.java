@@ -12,13 +12,13 @@ import com.dalmeza.sdk.domain.GiftInfo;
 final class GiftListItemClickListener implements AdapterView.OnItemClickListener {
 	final GiftListActivity giftListActivity;
 
-	GiftListItemClickListener(GiftListActivity giftlistactivity) {
-		giftListActivity = giftlistactivity;// 初始化，引用我的类
+	GiftListItemClickListener(GiftListActivity giftListActivity) {
+		this.giftListActivity = giftListActivity;// 初始化，引用我的类
 	}
 
-	public final void onItemClick(AdapterView adapterView, View view, int i,
-			long l) {
-		GiftInfo giftinfo = (GiftInfo) giftListActivity.giftList.get(i);
-		GiftListActivity.onGiftItemClick(giftListActivity, giftinfo);
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		GiftInfo gift = (GiftInfo) giftListActivity.giftList.get(position);
+		GiftListActivity.onGiftItemClick(giftListActivity, gift);
 	}
 }
