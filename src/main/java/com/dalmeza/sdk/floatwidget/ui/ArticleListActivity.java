@@ -46,11 +46,11 @@ abstract class ArticleListActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		listView = (ListView) findViewById(ResourceUtil.getId(mContext, "lv_log_content"));
-		titleText = (TextView) findViewById(ResourceUtil.getId(mContext, "tv_title"));
-		backButton = (ImageView) findViewById(ResourceUtil.getId(mContext, "iv_back"));
-		loadingText = (TextView) findViewById(ResourceUtil.getId(mContext, "tv_loading"));
-		noDataImage = (ImageView) findViewById(ResourceUtil.getId(mContext, "iv_nodata"));
+		listView = findViewById(ResourceUtil.getId(mContext, "lv_log_content"));
+		titleText = findViewById(ResourceUtil.getId(mContext, "tv_title"));
+		backButton = findViewById(ResourceUtil.getId(mContext, "iv_back"));
+		loadingText = findViewById(ResourceUtil.getId(mContext, "tv_loading"));
+		noDataImage = findViewById(ResourceUtil.getId(mContext, "iv_nodata"));
 		backButton.setOnClickListener(this);
 		titleText.setText(title());
 	}

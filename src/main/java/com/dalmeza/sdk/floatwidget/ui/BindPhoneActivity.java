@@ -53,9 +53,9 @@ public class BindPhoneActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		phoneEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "et_phone"));
-		codeEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "et_code"));
-		codeButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_getcode"));
+		phoneEdit = findViewById(ResourceUtil.getId(mContext, "et_phone"));
+		codeEdit = findViewById(ResourceUtil.getId(mContext, "et_code"));
+		codeButton = findViewById(ResourceUtil.getId(mContext, "btn_getcode"));
 		codeButton.setOnClickListener(this);
 		findViewById(ResourceUtil.getId(mContext, "btn_bind")).setOnClickListener(this);
 		findViewById(ResourceUtil.getId(mContext, "iv_back")).setOnClickListener(this);

@@ -23,7 +23,7 @@ public class GameBBSActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		findViewById(ResourceUtil.getId(mContext, "iv_back")).setOnClickListener(this);
-		webView = (WebView) findViewById(ResourceUtil.getId(mContext, "wv_webview"));
+		webView = findViewById(ResourceUtil.getId(mContext, "wv_webview"));
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Links open in this page, not in a browser.
 		webView.setWebViewClient(new WebViewClient());

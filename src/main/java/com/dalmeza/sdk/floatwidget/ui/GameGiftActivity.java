@@ -34,7 +34,7 @@ public class GameGiftActivity extends GiftListActivity {
 	protected void init() {
 		super.init();
 		listView.setOnItemClickListener(new GameGiftItemClickListener(this));
-		strategyView = (ListView) findViewById(ResourceUtil.getId(mContext, "lv_strategy"));
+		strategyView = findViewById(ResourceUtil.getId(mContext, "lv_strategy"));
 	}
 
 	@Override

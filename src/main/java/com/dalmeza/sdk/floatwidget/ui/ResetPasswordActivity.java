@@ -41,8 +41,8 @@ public class ResetPasswordActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		oldPasswordEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "et_oldpassword"));
-		newPasswordEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "et_newpassword"));
+		oldPasswordEdit = findViewById(ResourceUtil.getId(mContext, "et_oldpassword"));
+		newPasswordEdit = findViewById(ResourceUtil.getId(mContext, "et_newpassword"));
 		findViewById(ResourceUtil.getId(mContext, "btn_confirm")).setOnClickListener(this);
 		findViewById(ResourceUtil.getId(mContext, "iv_back")).setOnClickListener(this);
 	}
