@@ -68,24 +68,24 @@ public class HomePageActivity extends BaseActivity implements
 		// reaches the game's callback.
 		userCallback = DalmeZa.mUserCallback;
 
-		changeUserButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		changeUserButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_changeuser"));
-		resetPasswordButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		resetPasswordButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_resetpassword"));
-		bindPhoneButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		bindPhoneButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_bindphone"));
-		payLogButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_paylog"));
-		helperCheckBox = (CheckBox) findViewById(ResourceUtil.getId(mContext,
+		payLogButton = findViewById(ResourceUtil.getId(mContext, "btn_paylog"));
+		helperCheckBox = findViewById(ResourceUtil.getId(mContext,
 				"btn_helper"));
-		bbsButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_bbs"));
-		priceLogButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		bbsButton = findViewById(ResourceUtil.getId(mContext, "btn_bbs"));
+		priceLogButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_pricelog"));
-		feedbackButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		feedbackButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_feedback"));
-		aboutButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_about"));
-		helperText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		aboutButton = findViewById(ResourceUtil.getId(mContext, "btn_about"));
+		helperText = findViewById(ResourceUtil.getId(mContext,
 				"tv_helper_text"));
-		bindPhoneText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		bindPhoneText = findViewById(ResourceUtil.getId(mContext,
 				"tv_bindphone"));
 
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
