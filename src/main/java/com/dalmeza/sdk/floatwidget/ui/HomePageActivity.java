@@ -129,26 +129,19 @@ public class HomePageActivity extends BaseActivity implements
 			onLogout();
 			finish();
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_resetpassword")) {
-			Intent intent = new Intent(mContext, ResetPasswordActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, ResetPasswordActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_bindphone")) {
-			Intent intent = new Intent(mContext, BindPhoneActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, BindPhoneActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_paylog")) {
-			Intent intent = new Intent(mContext, PayLogActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, PayLogActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_bbs")) {
-			Intent intent = new Intent(mContext, GameBBSActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, GameBBSActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_pricelog")) {
-			Intent intent = new Intent(mContext, RechargeLogActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, RechargeLogActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_feedback")) {
-			Intent intent = new Intent(mContext, FaqListActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, FaqListActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_about")) {
-			Intent intent = new Intent(mContext, AboutActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, AboutActivity.class));
 		}
 	}
 
