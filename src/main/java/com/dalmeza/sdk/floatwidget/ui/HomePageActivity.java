@@ -42,7 +42,7 @@ public class HomePageActivity extends BaseActivity implements
 	protected static final int RESULT = 1;
 
 	/**
-	 * This is static so HomeReceiver can refresh the bind-phone row. If phoneActive is 1, the
+	 * This is static so HomePageReceiver can refresh the bind-phone row. If phoneActive is 1, the
 	 * button is disabled and shows the bound label. If there is no user or any other value, the
 	 * button stays enabled.
 	 */
@@ -68,24 +68,24 @@ public class HomePageActivity extends BaseActivity implements
 		// reaches the game's callback.
 		userCallback = DalmeZa.mUserCallback;
 
-		changeUserButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		changeUserButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_changeuser"));
-		resetPasswordButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		resetPasswordButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_resetpassword"));
-		bindPhoneButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		bindPhoneButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_bindphone"));
-		payLogButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_paylog"));
-		helperCheckBox = (CheckBox) findViewById(ResourceUtil.getId(mContext,
+		payLogButton = findViewById(ResourceUtil.getId(mContext, "btn_paylog"));
+		helperCheckBox = findViewById(ResourceUtil.getId(mContext,
 				"btn_helper"));
-		bbsButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_bbs"));
-		priceLogButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		bbsButton = findViewById(ResourceUtil.getId(mContext, "btn_bbs"));
+		priceLogButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_pricelog"));
-		feedbackButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		feedbackButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_feedback"));
-		aboutButton = (Button) findViewById(ResourceUtil.getId(mContext, "btn_about"));
-		helperText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		aboutButton = findViewById(ResourceUtil.getId(mContext, "btn_about"));
+		helperText = findViewById(ResourceUtil.getId(mContext,
 				"tv_helper_text"));
-		bindPhoneText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		bindPhoneText = findViewById(ResourceUtil.getId(mContext,
 				"tv_bindphone"));
 
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -129,26 +129,19 @@ public class HomePageActivity extends BaseActivity implements
 			onLogout();
 			finish();
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_resetpassword")) {
-			Intent intent = new Intent(mContext, ResetPasswordActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, ResetPasswordActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_bindphone")) {
-			Intent intent = new Intent(mContext, BindPhoneActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, BindPhoneActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_paylog")) {
-			Intent intent = new Intent(mContext, PayLogActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, PayLogActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_bbs")) {
-			Intent intent = new Intent(mContext, GameBBSActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, GameBBSActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_pricelog")) {
-			Intent intent = new Intent(mContext, RechargeLogActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, RechargeLogActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_feedback")) {
-			Intent intent = new Intent(mContext, FaqListActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, FaqListActivity.class));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_about")) {
-			Intent intent = new Intent(mContext, AboutActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(mContext, AboutActivity.class));
 		}
 	}
 
@@ -182,7 +175,7 @@ public class HomePageActivity extends BaseActivity implements
 		super.onStart();
 		// A new receiver is registered on every onStart. Each one unregisters itself after its
 		// first "fragmentupdater" broadcast.
-		registerReceiver(new HomeReceiver(this), new IntentFilter(
+		registerReceiver(new HomePageReceiver(this), new IntentFilter(
 				"fragmentupdater"));
 	}
 
