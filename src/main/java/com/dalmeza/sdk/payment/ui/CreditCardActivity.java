@@ -193,7 +193,7 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 		// The progress dialog is shown before the thread starts, so it is already up when any
 		// result arrives.
 		DialogUtil.showDialog(mContext, "正在获取验证码...");
-		ConfirmPayThread2 t1 = new ConfirmPayThread2(this);
+		CreditCardVerifyCodeThread t1 = new CreditCardVerifyCodeThread(this);
 		t1.start();
 	}
 
@@ -302,7 +302,7 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 			BankAdapter bankadapter = new BankAdapter(mContext, AgentApp.mUser.banks);
 			bankGrid.setAdapter(bankadapter);
 			bankGrid.setOnItemSelectedListener(new CreditCardItemSelectedListener(this));
-			bankGrid.setOnItemClickListener(new BankItemClickListener(this));
+			bankGrid.setOnItemClickListener(new CreditCardBankItemClickListener(this));
 		}
 	}
 
@@ -374,7 +374,7 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 			else {
 				DialogUtil.showDialog(mContext, "正在请求支付...");
 				payNowKuaiButton.setEnabled(false);
-		    	CreditCardPayThread cpt = new CreditCardPayThread(this);
+		    	CreditCardSavedBankPayThread cpt = new CreditCardSavedBankPayThread(this);
 			    cpt.start();
 			}
 		} else if (v.getId() == ResourceUtil.getId(mContext, "tv_morebank")) {// 其他银行卡支付

@@ -54,7 +54,7 @@ final class CreditCardHandler extends Handler {
 				activity.payResult.params.put("app_id",
 						DeviceUtil.getGameId(activity.mContext));
 				activity.payResult.params.put("ver", "1");
-				new CardConfirmPayThread(this).start();
+				new CreditCardConfirmPayThread(this).start();
 			}
 			break;
 		case 3:
@@ -72,7 +72,7 @@ final class CreditCardHandler extends Handler {
 					// queries AgentApp.mPayOrder.
 					AgentApp.mPayOrder.id = ((String) activity.payResult.params
 							.get("p2_Order"));
-					new CardResultPollThread(this).start();
+					new CreditCardBillPollThread(this).start();
 				}
 			}
 			break;
@@ -105,11 +105,11 @@ final class CreditCardHandler extends Handler {
 					activity.extraButton = activity.codeDialog
 							.getCodeBtn();
 					activity.codeDialog
-							.setPayNow(new CardSmsConfirmClickListener(this));
+							.setPayNow(new CreditCardSmsConfirmClickListener(this));
 					activity.codeDialog
 							.setGetCode(new GetCodeClickListener(this));
 					activity.codeDialog
-							.setOnDismissListener(new CardCodeDialogDismissListener(
+							.setOnDismissListener(new CreditCardCodeDialogDismissListener(
 									this));
 				}
 				activity.codeDialog.show();

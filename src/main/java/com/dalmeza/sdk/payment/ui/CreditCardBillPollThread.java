@@ -7,10 +7,10 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
  * Final bill poll for the card flow: a 6 s pause, a query, one 5 s retry on 701, then 6;
  * exceptions send 17.
  */
-final class CardResultPollThread extends Thread {
+final class CreditCardBillPollThread extends Thread {
 	final CreditCardHandler handler;
 
-	CardResultPollThread(CreditCardHandler paramCreditCardHandler) {
+	CreditCardBillPollThread(CreditCardHandler paramCreditCardHandler) {
 		this.handler = paramCreditCardHandler;
 	}
 

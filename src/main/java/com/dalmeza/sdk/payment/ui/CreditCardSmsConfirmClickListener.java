@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.dalmeza.sdk.utils.DialogUtil;
 
-final class CardSmsConfirmClickListener implements View.OnClickListener {
+final class CreditCardSmsConfirmClickListener implements View.OnClickListener {
 	final CreditCardHandler handler;
 
-	CardSmsConfirmClickListener(CreditCardHandler paramCreditCardHandler) {
+	CreditCardSmsConfirmClickListener(CreditCardHandler paramCreditCardHandler) {
 		this.handler = paramCreditCardHandler;
 	}
 
@@ -25,6 +25,6 @@ final class CardSmsConfirmClickListener implements View.OnClickListener {
 		// the code.
 		handler.activity.payResult.params.put("smscode", str);
 		DialogUtil.showDialog(handler.activity.mContext, "正在请求支付...");
-		new CardSmsConfirmThread(this).start();
+		new CreditCardSmsConfirmThread(this).start();
 	}
 }

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class CardSmsConfirmThread extends Thread {
-	final CardSmsConfirmClickListener listener;
+final class CreditCardSmsConfirmThread extends Thread {
+	final CreditCardSmsConfirmClickListener listener;
 
-	CardSmsConfirmThread(CardSmsConfirmClickListener paramCardSmsConfirmClickListener) {
+	CreditCardSmsConfirmThread(CreditCardSmsConfirmClickListener paramCardSmsConfirmClickListener) {
 		this.listener = paramCardSmsConfirmClickListener;
 	}
 

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.content.DialogInterface;
 
-final class CardCodeDialogDismissListener implements DialogInterface.OnDismissListener {
+final class CreditCardCodeDialogDismissListener implements DialogInterface.OnDismissListener {
 	final CreditCardHandler handler;
 
-	CardCodeDialogDismissListener(CreditCardHandler paramCreditCardHandler) {
+	CreditCardCodeDialogDismissListener(CreditCardHandler paramCreditCardHandler) {
 		this.handler = paramCreditCardHandler;
 	}
 

@@ -7,9 +7,9 @@ import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.domain.BankInfo;
 import com.dalmeza.sdk.utils.ResourceUtil;
 
-final class BankItemClickListener implements AdapterView.OnItemClickListener {
+final class CreditCardBankItemClickListener implements AdapterView.OnItemClickListener {
 	final CreditCardActivity activity;
-    BankItemClickListener(final CreditCardActivity cardactivity) {
+    CreditCardBankItemClickListener(final CreditCardActivity cardactivity) {
         super();
         activity = cardactivity;
     }

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class CardConfirmPayThread extends Thread {
+final class CreditCardConfirmPayThread extends Thread {
 	final CreditCardHandler handler;
 
-	CardConfirmPayThread(CreditCardHandler paramCreditCardHandler) {
+	CreditCardConfirmPayThread(CreditCardHandler paramCreditCardHandler) {
 		this.handler = paramCreditCardHandler;
 	}
 

@@ -2,11 +2,11 @@ package com.dalmeza.sdk.payment.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class ConfirmPayThread2 extends Thread
+final class CreditCardVerifyCodeThread extends Thread
 {
     final CreditCardActivity activity;
 
-    ConfirmPayThread2(CreditCardActivity creditcardactivity)
+    CreditCardVerifyCodeThread(CreditCardActivity creditcardactivity)
     {
         activity = creditcardactivity;
     }

@@ -3,9 +3,9 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class CreditCardPayThread extends Thread {
+final class CreditCardSavedBankPayThread extends Thread {
     final CreditCardActivity activity;
-    CreditCardPayThread(final CreditCardActivity cardactivity) {
+    CreditCardSavedBankPayThread(final CreditCardActivity cardactivity) {
         super();
         activity = cardactivity;
     }
