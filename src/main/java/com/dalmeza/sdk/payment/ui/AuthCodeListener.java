@@ -11,10 +11,10 @@ final class AuthCodeListener implements AuthNumReceiver.MessageListener
         activity = creditcardactivity;
     }
 
-    public final void onReceived(String s)
+    public final void onReceived(String code)
     {
         // Codes that arrive while the activity has no extra input field are dropped.
         if (activity.extraEditText != null)
-            activity.extraEditText.setText(s);
+            activity.extraEditText.setText(code);
     }
 }

@@ -15,19 +15,19 @@ final class CreditCardBankItemClickListener implements AdapterView.OnItemClickLi
     }
 
     /**
-     * Marks the tapped row selected and resets the others on screen. Position i also indexes
+     * Marks the tapped row selected and resets the others on screen. The position also indexes
      * mUser.banks, so the adapter must list banks in that same order.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-    	int count = adapterview.getChildCount();
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+    	int count = parent.getChildCount();
 		for (int m = 0; m < count; m++) {
-			View v=adapterview.getChildAt(m);
-			if (i == adapterview.getFirstVisiblePosition() + m) {
+			View v=parent.getChildAt(m);
+			if (position == parent.getFirstVisiblePosition() + m) {
 				v.setBackgroundResource(ResourceUtil.getDrawableId(activity.mContext, "bank_background_selected"));
 			}else{
 				v.setBackgroundResource(ResourceUtil.getDrawableId(activity.mContext, "bank_background"));
 			}
 		}
-    	activity.selectedBank=(BankInfo) AgentApp.mUser.banks.get(i);
+    	activity.selectedBank=(BankInfo) AgentApp.mUser.banks.get(position);
     }
 }

@@ -10,8 +10,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CreditCardBillPollThread extends Thread {
 	final CreditCardHandler handler;
 
-	CreditCardBillPollThread(CreditCardHandler paramCreditCardHandler) {
-		this.handler = paramCreditCardHandler;
+	CreditCardBillPollThread(CreditCardHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ final class CreditCardBillPollThread extends Thread {
 						AgentApp.mPayOrder);
 			}
 			handler.activity.handler.sendEmptyMessage(6);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			handler.activity.handler.sendEmptyMessage(17);
 		}
 	}

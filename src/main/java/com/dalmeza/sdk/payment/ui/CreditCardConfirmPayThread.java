@@ -5,8 +5,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CreditCardConfirmPayThread extends Thread {
 	final CreditCardHandler handler;
 
-	CreditCardConfirmPayThread(CreditCardHandler paramCreditCardHandler) {
-		this.handler = paramCreditCardHandler;
+	CreditCardConfirmPayThread(CreditCardHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -16,8 +16,8 @@ final class CreditCardConfirmPayThread extends Thread {
 			handler.activity.confirmPay = ObtainData
 					.confirmPay(handler.activity.payResult);
 			handler.activity.handler.sendEmptyMessage(3);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			handler.activity.handler.sendEmptyMessage(18);
 		}
 	}

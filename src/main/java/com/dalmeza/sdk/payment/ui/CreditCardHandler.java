@@ -18,15 +18,15 @@ import com.dalmeza.sdk.utils.ToastUtil;
 final class CreditCardHandler extends Handler {
 	final CreditCardActivity activity;
 
-	CreditCardHandler(CreditCardActivity paramCreditCardActivity) {
-		this.activity = paramCreditCardActivity;
+	CreditCardHandler(CreditCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Every message first closes the progress dialog; steps that carry on show a new one.
 		DialogUtil.dismissDialog();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 2:
 			// success 1 is a failure with a server message and 0 continues; any other value does
 			// nothing.

@@ -14,8 +14,8 @@ final class CreditCardIdNumFocusListener implements android.view.View.OnFocusCha
         activity = creditcardactivity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             activity.deleteIdNumIcon.setVisibility(0);
             return;
         } else 

@@ -13,11 +13,11 @@ final class CreditCardItemSelectedListener implements AdapterView.OnItemSelected
         activity = cardactivity;
     }
 
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
     	
     }
 
-    public final void onNothingSelected(AdapterView adapterview) {
+    public final void onNothingSelected(AdapterView parent) {
     	
     }
 }

@@ -14,8 +14,8 @@ final class CreditCardNumberFocusListener implements android.view.View.OnFocusCh
         activity = creditcardactivity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             activity.deleteCardIcon.setVisibility(0);
             return;
         } else 

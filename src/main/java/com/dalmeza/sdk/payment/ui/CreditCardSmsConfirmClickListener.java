@@ -8,22 +8,22 @@ import com.dalmeza.sdk.utils.DialogUtil;
 final class CreditCardSmsConfirmClickListener implements View.OnClickListener {
 	final CreditCardHandler handler;
 
-	CreditCardSmsConfirmClickListener(CreditCardHandler paramCreditCardHandler) {
-		this.handler = paramCreditCardHandler;
+	CreditCardSmsConfirmClickListener(CreditCardHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Input is trimmed; a blank code gets a long toast and no request is made.
-		String str = handler.activity.extraEditText.getText().toString()
+		String code = handler.activity.extraEditText.getText().toString()
 				.trim();
-		if (("".equals(str)) || (str.length() == 0)) {
+		if (("".equals(code)) || (code.length() == 0)) {
 			Toast.makeText(handler.activity.mContext, "请输入验证码", 1).show();
 			return;
 		}
 		// smscode joins the card params already in payResult, so the same params go out again with
 		// the code.
-		handler.activity.payResult.params.put("smscode", str);
+		handler.activity.payResult.params.put("smscode", code);
 		DialogUtil.showDialog(handler.activity.mContext, "正在请求支付...");
 		new CreditCardSmsConfirmThread(this).start();
 	}

@@ -5,8 +5,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CreditCardSmsConfirmThread extends Thread {
 	final CreditCardSmsConfirmClickListener listener;
 
-	CreditCardSmsConfirmThread(CreditCardSmsConfirmClickListener paramCardSmsConfirmClickListener) {
-		this.listener = paramCardSmsConfirmClickListener;
+	CreditCardSmsConfirmThread(CreditCardSmsConfirmClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -17,8 +17,8 @@ final class CreditCardSmsConfirmThread extends Thread {
 			listener.handler.activity.confirmPay = ObtainData
 					.confirmPay(listener.handler.activity.payResult);
 			listener.handler.activity.handler.sendEmptyMessage(3);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			listener.handler.activity.handler.sendEmptyMessage(18);
 		}
 	}

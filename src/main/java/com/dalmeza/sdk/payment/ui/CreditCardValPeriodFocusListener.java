@@ -14,8 +14,8 @@ final class CreditCardValPeriodFocusListener implements android.view.View.OnFocu
         activity = creditcardactivity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             activity.deleteValPeriodIcon.setVisibility(0);
             return;
         } else 

@@ -15,7 +15,7 @@ final class DismissTouchListener implements View.OnTouchListener
         activity = creditcardactivity;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         if (activity.tipsDialog != null && activity.tipsDialog.isShowing())
             activity.tipsDialog.dismiss();
