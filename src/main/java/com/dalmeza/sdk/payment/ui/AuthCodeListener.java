@@ -13,8 +13,8 @@ final class AuthCodeListener implements AuthNumReceiver.MessageListener
 
     public final void onReceived(String code)
     {
-        // Codes that arrive while the activity has no extra input field are dropped.
-        if (activity.extraEditText != null)
-            activity.extraEditText.setText(code);
+        // Codes that arrive while the activity has no code input field are dropped.
+        if (activity.codeEdit != null)
+            activity.codeEdit.setText(code);
     }
 }

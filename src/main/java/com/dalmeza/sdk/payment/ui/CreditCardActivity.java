@@ -100,8 +100,8 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 	 * custom dialog
 	 */
 	CodeDialog codeDialog;
-	Button extraButton;
-	EditText extraEditText;
+	Button getCodeButton;
+	EditText codeEdit;
 	/**
 	 * 删除卡号 button
 	 */

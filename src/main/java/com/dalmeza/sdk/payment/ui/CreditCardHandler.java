@@ -100,9 +100,9 @@ final class CreditCardHandler extends Handler {
 							.setCancelable(false);
 					activity.codeDialog
 							.setLoadText(activity.confirmPay.error_msg);
-					activity.extraEditText = activity.codeDialog
+					activity.codeEdit = activity.codeDialog
 							.getCodeEdit();
-					activity.extraButton = activity.codeDialog
+					activity.getCodeButton = activity.codeDialog
 							.getCodeBtn();
 					activity.codeDialog
 							.setPayNow(new CreditCardSmsConfirmClickListener(this));
@@ -114,11 +114,11 @@ final class CreditCardHandler extends Handler {
 				}
 				activity.codeDialog.show();
 				// The countdown is built once, 60000 ms in 1000 ms ticks, giving 60 one-second
-				// steps on extraButton. It restarts on every show.
+				// steps on getCodeButton. It restarts on every show.
 				if (activity.mCodeCountDown == null)
 					activity.mCodeCountDown = new CodeCountDown(
 							60000L, 1000L,
-							activity.extraButton);
+							activity.getCodeButton);
 				activity.mCodeCountDown.start();
 			}
 			break;

@@ -15,7 +15,7 @@ final class CreditCardSmsConfirmClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Input is trimmed; a blank code gets a long toast and no request is made.
-		String code = handler.activity.extraEditText.getText().toString()
+		String code = handler.activity.codeEdit.getText().toString()
 				.trim();
 		if (("".equals(code)) || (code.length() == 0)) {
 			Toast.makeText(handler.activity.mContext, "请输入验证码", 1).show();

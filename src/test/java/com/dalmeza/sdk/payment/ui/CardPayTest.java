@@ -93,7 +93,7 @@ public class CardPayTest extends PayTestBase {
 		pickSavedCard(card);
 		await(() -> card.codeDialog != null);
 		server.stop();
-		card.extraEditText.setText("123456");
+		card.codeEdit.setText("123456");
 		tap(card.codeDialog, "btn_submit");
 		endsAskingToPayAgain(card);
 	}
@@ -129,7 +129,7 @@ public class CardPayTest extends PayTestBase {
 		pickSavedCard(card);
 		await(() -> card.codeDialog != null);
 		assertTrue(card.codeDialog.isShowing());
-		card.extraEditText.setText(server.sentCodes.get("13800001234"));
+		card.codeEdit.setText(server.sentCodes.get("13800001234"));
 		tap(card.codeDialog, "btn_submit");
 		String expected = paid();
 		returnTo(main, card);
