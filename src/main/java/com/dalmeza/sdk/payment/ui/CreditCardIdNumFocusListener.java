@@ -3,7 +3,7 @@ package com.dalmeza.sdk.payment.ui;
 import android.view.View;
 
 /**
- * Shows the ID number delete icon only while that field has focus. 0 is VISIBLE and 4 is
+ * Shows the ID number delete icon only while that field has focus. Otherwise it goes
  * INVISIBLE, so the layout is unchanged.
  */
 final class CreditCardIdNumFocusListener implements android.view.View.OnFocusChangeListener {
@@ -16,11 +16,11 @@ final class CreditCardIdNumFocusListener implements android.view.View.OnFocusCha
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.deleteIdNumIcon.setVisibility(0);
+            activity.deleteIdNumIcon.setVisibility(View.VISIBLE);
             return;
         } else 
         {
-            activity.deleteIdNumIcon.setVisibility(4);
+            activity.deleteIdNumIcon.setVisibility(View.INVISIBLE);
             return;
         }
     }

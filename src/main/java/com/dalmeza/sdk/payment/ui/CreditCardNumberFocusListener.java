@@ -3,7 +3,7 @@ package com.dalmeza.sdk.payment.ui;
 import android.view.View;
 
 /**
- * Shows the delete icon only while the card number field has focus. 0 is VISIBLE and 4 is
+ * Shows the delete icon only while the card number field has focus. Otherwise it goes
  * INVISIBLE, so the icon keeps its space.
  */
 final class CreditCardNumberFocusListener implements android.view.View.OnFocusChangeListener {
@@ -16,11 +16,11 @@ final class CreditCardNumberFocusListener implements android.view.View.OnFocusCh
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.deleteCardIcon.setVisibility(0);
+            activity.deleteCardIcon.setVisibility(View.VISIBLE);
             return;
         } else 
         {
-            activity.deleteCardIcon.setVisibility(4);
+            activity.deleteCardIcon.setVisibility(View.INVISIBLE);
             return;
         }
     }

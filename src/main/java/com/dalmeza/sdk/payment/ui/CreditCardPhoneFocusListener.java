@@ -3,7 +3,7 @@ package com.dalmeza.sdk.payment.ui;
 import android.view.View;
 
 /**
- * Shows the phone delete icon only while that field has focus. 0 is VISIBLE and 4 is INVISIBLE, so
+ * Shows the phone delete icon only while that field has focus. Otherwise it goes INVISIBLE, so
  * the space is kept.
  */
 final class CreditCardPhoneFocusListener implements android.view.View.OnFocusChangeListener {
@@ -16,11 +16,11 @@ final class CreditCardPhoneFocusListener implements android.view.View.OnFocusCha
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.deletePhoneIcon.setVisibility(0);
+            activity.deletePhoneIcon.setVisibility(View.VISIBLE);
             return;
         } else 
         {
-            activity.deletePhoneIcon.setVisibility(4);
+            activity.deletePhoneIcon.setVisibility(View.INVISIBLE);
             return;
         }
     }

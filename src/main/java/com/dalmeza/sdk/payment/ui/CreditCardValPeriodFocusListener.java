@@ -3,7 +3,7 @@ package com.dalmeza.sdk.payment.ui;
 import android.view.View;
 
 /**
- * Shows the validity-period delete icon only while that field has focus. 0 is VISIBLE and 4 is
+ * Shows the validity-period delete icon only while that field has focus. Otherwise it goes
  * INVISIBLE, which keeps the layout still.
  */
 final class CreditCardValPeriodFocusListener implements android.view.View.OnFocusChangeListener {
@@ -16,11 +16,11 @@ final class CreditCardValPeriodFocusListener implements android.view.View.OnFocu
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.deleteValPeriodIcon.setVisibility(0);
+            activity.deleteValPeriodIcon.setVisibility(View.VISIBLE);
             return;
         } else 
         {
-            activity.deleteValPeriodIcon.setVisibility(4);
+            activity.deleteValPeriodIcon.setVisibility(View.INVISIBLE);
             return;
         }
     }
