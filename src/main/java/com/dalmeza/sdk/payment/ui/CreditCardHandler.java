@@ -18,15 +18,15 @@ import com.dalmeza.sdk.utils.ToastUtil;
 final class CreditCardHandler extends Handler {
 	final CreditCardActivity activity;
 
-	CreditCardHandler(CreditCardActivity paramCreditCardActivity) {
-		this.activity = paramCreditCardActivity;
+	CreditCardHandler(CreditCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Every message first closes the progress dialog; steps that carry on show a new one.
 		DialogUtil.dismissDialog();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 2:
 			// success 1 is a failure with a server message and 0 continues; any other value does
 			// nothing.
@@ -54,7 +54,7 @@ final class CreditCardHandler extends Handler {
 				activity.payResult.params.put("app_id",
 						DeviceUtil.getGameId(activity.mContext));
 				activity.payResult.params.put("ver", "1");
-				new CardConfirmPayThread(this).start();
+				new CreditCardConfirmPayThread(this).start();
 			}
 			break;
 		case 3:
@@ -72,7 +72,7 @@ final class CreditCardHandler extends Handler {
 					// queries AgentApp.mPayOrder.
 					AgentApp.mPayOrder.id = ((String) activity.payResult.params
 							.get("p2_Order"));
-					new CardResultPollThread(this).start();
+					new CreditCardBillPollThread(this).start();
 				}
 			}
 			break;
@@ -100,25 +100,25 @@ final class CreditCardHandler extends Handler {
 							.setCancelable(false);
 					activity.codeDialog
 							.setLoadText(activity.confirmPay.error_msg);
-					activity.extraEditText = activity.codeDialog
+					activity.codeEdit = activity.codeDialog
 							.getCodeEdit();
-					activity.extraButton = activity.codeDialog
+					activity.getCodeButton = activity.codeDialog
 							.getCodeBtn();
 					activity.codeDialog
-							.setPayNow(new CardSmsConfirmClickListener(this));
+							.setPayNow(new CreditCardSmsConfirmClickListener(this));
 					activity.codeDialog
 							.setGetCode(new GetCodeClickListener(this));
 					activity.codeDialog
-							.setOnDismissListener(new CardCodeDialogDismissListener(
+							.setOnDismissListener(new CreditCardCodeDialogDismissListener(
 									this));
 				}
 				activity.codeDialog.show();
 				// The countdown is built once, 60000 ms in 1000 ms ticks, giving 60 one-second
-				// steps on extraButton. It restarts on every show.
+				// steps on getCodeButton. It restarts on every show.
 				if (activity.mCodeCountDown == null)
 					activity.mCodeCountDown = new CodeCountDown(
 							60000L, 1000L,
-							activity.extraButton);
+							activity.getCodeButton);
 				activity.mCodeCountDown.start();
 			}
 			break;

@@ -3,7 +3,7 @@ package com.dalmeza.sdk.payment.ui;
 import android.view.View;
 
 /**
- * Shows the ID number delete icon only while that field has focus. 0 is VISIBLE and 4 is
+ * Shows the ID number delete icon only while that field has focus. Otherwise it goes
  * INVISIBLE, so the layout is unchanged.
  */
 final class CreditCardIdNumFocusListener implements android.view.View.OnFocusChangeListener {
@@ -14,13 +14,13 @@ final class CreditCardIdNumFocusListener implements android.view.View.OnFocusCha
         activity = creditcardactivity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag) {
-            activity.deleteIdNumIcon.setVisibility(0);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            activity.deleteIdNumIcon.setVisibility(View.VISIBLE);
             return;
         } else 
         {
-            activity.deleteIdNumIcon.setVisibility(4);
+            activity.deleteIdNumIcon.setVisibility(View.INVISIBLE);
             return;
         }
     }

@@ -3,7 +3,7 @@ package com.dalmeza.sdk.payment.ui;
 import android.view.View;
 
 /**
- * Shows the phone delete icon only while that field has focus. 0 is VISIBLE and 4 is INVISIBLE, so
+ * Shows the phone delete icon only while that field has focus. Otherwise it goes INVISIBLE, so
  * the space is kept.
  */
 final class CreditCardPhoneFocusListener implements android.view.View.OnFocusChangeListener {
@@ -14,13 +14,13 @@ final class CreditCardPhoneFocusListener implements android.view.View.OnFocusCha
         activity = creditcardactivity;
     }
 
-    public final void onFocusChange(View view, boolean flag) {
-        if (flag) {
-            activity.deletePhoneIcon.setVisibility(0);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            activity.deletePhoneIcon.setVisibility(View.VISIBLE);
             return;
         } else 
         {
-            activity.deletePhoneIcon.setVisibility(4);
+            activity.deletePhoneIcon.setVisibility(View.INVISIBLE);
             return;
         }
     }

@@ -7,11 +7,11 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
  * Final bill poll for the card flow: a 6 s pause, a query, one 5 s retry on 701, then 6;
  * exceptions send 17.
  */
-final class CardResultPollThread extends Thread {
+final class CreditCardBillPollThread extends Thread {
 	final CreditCardHandler handler;
 
-	CardResultPollThread(CreditCardHandler paramCreditCardHandler) {
-		this.handler = paramCreditCardHandler;
+	CreditCardBillPollThread(CreditCardHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ final class CardResultPollThread extends Thread {
 						AgentApp.mPayOrder);
 			}
 			handler.activity.handler.sendEmptyMessage(6);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			handler.activity.handler.sendEmptyMessage(17);
 		}
 	}
