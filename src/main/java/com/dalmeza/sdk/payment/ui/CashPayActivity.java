@@ -166,10 +166,10 @@ public class CashPayActivity extends BaseActivity implements
 				cardNumberEdit));
 		phoneEdit.addTextChangedListener(new PhoneNumTextWatcher(phoneEdit));
 		cardNumberEdit
-				.setOnFocusChangeListener(new CashPayFirstFocusListener(this));
-		phoneEdit.setOnFocusChangeListener(new CashPaySecondFocusListener(this));
-		cardIdEdit.setOnFocusChangeListener(new CashPayThirdFocusListener(this));
-		nameEdit.setOnFocusChangeListener(new CashPayFourthFocusListener(this));
+				.setOnFocusChangeListener(new CashPayCardNumberFocusListener(this));
+		phoneEdit.setOnFocusChangeListener(new CashPayPhoneFocusListener(this));
+		cardIdEdit.setOnFocusChangeListener(new CashPayCardIdFocusListener(this));
+		nameEdit.setOnFocusChangeListener(new CashPayNameFocusListener(this));
 		
 		// Prefills from mCardInfos so entered details come back when the screen is reopened. The
 		// values are cast to CharSequence.
@@ -219,7 +219,7 @@ public class CashPayActivity extends BaseActivity implements
 			BankAdapter adapter = new BankAdapter(mContext,
 					AgentApp.mUser.cashbanks);
 			bankGrid.setAdapter(adapter);
-			bankGrid.setOnItemClickListener(new BankItemClickListener2(this));
+			bankGrid.setOnItemClickListener(new CashPayBankItemClickListener(this));
 		}
 	}
 
@@ -281,7 +281,7 @@ public class CashPayActivity extends BaseActivity implements
 			} else {
 				DialogUtil.showDialog(mContext, "正在请求支付...");
 				payNowKuaiButton.setEnabled(false);
-				new PaymentThread(this).start();
+				new CashPayQuickPayThread(this).start();
 			}
 		} else if (v.getId() == ResourceUtil.getId(mContext, "tv_morebank")) {
 			bankInfoLayout.setVisibility(View.VISIBLE);
@@ -374,10 +374,10 @@ public class CashPayActivity extends BaseActivity implements
 
 	@Override
 	public void onPasswordEncryptFinish(String encryptPassword, int resultCode) {
-		// Kept for CreditCardPayThread2, which runs the payment with the encrypted password.
+		// Kept for CashPayNewCardPayThread, which runs the payment with the encrypted password.
 		password = encryptPassword;
 		DialogUtil.showDialog(mContext, "正在请求支付...");
-		new CreditCardPayThread2(this).start();
+		new CashPayNewCardPayThread(this).start();
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

@@ -46,7 +46,7 @@ final class CashPayHandler extends Handler {
                 activity.payResult.params.put("token", AgentApp.mUser.token);
                 activity.payResult.params.put("app_id", DeviceUtil.getGameId(activity.mContext));
                 activity.payResult.params.put("ver", "1");
-                (new PaymentConfirmThread(this)).start();
+                (new CashPayNewCardConfirmThread(this)).start();
             }
             break;
 
@@ -55,7 +55,7 @@ final class CashPayHandler extends Handler {
             ToastUtil.showError(activity.mContext, "获取支付结果失败");
             break;
 
-        // On success the order id is taken from p2_Order before CardBillPollThread starts, so
+        // On success the order id is taken from p2_Order before CashPayBillPollThread starts, so
         // mPayOrder.id holds it for the poll.
         case 3: // '\003'
             if (activity.confirmPay != null) {
@@ -67,7 +67,7 @@ final class CashPayHandler extends Handler {
                 if (activity.confirmPay.success == 0) {
                     DialogUtil.showDialog(activity.mContext, "支付结果确认中...");
                     AgentApp.mPayOrder.id = (String)activity.payResult.params.get("p2_Order");
-                    (new CardBillPollThread(this)).start();
+                    (new CashPayBillPollThread(this)).start();
                 }
             }
             break;
@@ -95,7 +95,7 @@ final class CashPayHandler extends Handler {
                         activity.codeEdit = activity.codeDialog.getCodeEdit();
                         activity.getCodeButton = activity.codeDialog.getCodeBtn();
                         activity.codeDialog.setPayNow(new SmsConfirmClickListener(this));
-                        activity.codeDialog.setGetCode(new CardPayClickListener(this));
+                        activity.codeDialog.setGetCode(new CashPayGetCodeClickListener(this));
                         activity.codeDialog.setOnDismissListener(new CodeDialogDismissListener(this));
                     }
                     activity.codeDialog.show();

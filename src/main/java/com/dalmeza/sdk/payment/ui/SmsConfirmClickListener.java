@@ -21,10 +21,10 @@ final class SmsConfirmClickListener implements View.OnClickListener {
 			Toast.makeText(handler.activity.mContext, "请输入验证码", 1).show();
 			return;
 		}
-		// The code joins the payResult params, which ConfirmPayThread sends with the confirm
+		// The code joins the payResult params, which CashPaySmsConfirmThread sends with the confirm
 		// request.
 		handler.activity.payResult.params.put("smscode", str);
 		DialogUtil.showDialog(handler.activity.mContext, "正在请求支付...");
-		new ConfirmPayThread(this).start();
+		new CashPaySmsConfirmThread(this).start();
 	}
 }

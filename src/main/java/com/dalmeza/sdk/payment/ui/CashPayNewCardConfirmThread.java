@@ -2,11 +2,11 @@ package com.dalmeza.sdk.payment.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class PaymentConfirmThread extends Thread {
+final class CashPayNewCardConfirmThread extends Thread {
 	
 	final CashPayHandler holder;
 	 
-	PaymentConfirmThread(CashPayHandler holder){
+	CashPayNewCardConfirmThread(CashPayHandler holder){
 		this.holder = holder;
 	}
 

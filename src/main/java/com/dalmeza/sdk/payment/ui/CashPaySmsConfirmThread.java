@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class ConfirmPayThread extends Thread {
+final class CashPaySmsConfirmThread extends Thread {
 	final SmsConfirmClickListener listener;
 
-	ConfirmPayThread(SmsConfirmClickListener paramSmsConfirmClickListener) {
+	CashPaySmsConfirmThread(SmsConfirmClickListener paramSmsConfirmClickListener) {
 		this.listener = paramSmsConfirmClickListener;
 	}
 

@@ -7,10 +7,10 @@ import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.domain.BankInfo;
 import com.dalmeza.sdk.utils.ResourceUtil;
 
-final class BankItemClickListener2 implements AdapterView.OnItemClickListener {
+final class CashPayBankItemClickListener implements AdapterView.OnItemClickListener {
 	final CashPayActivity activity;
 
-	BankItemClickListener2(CashPayActivity paramCashPayActivity) {
+	CashPayBankItemClickListener(CashPayActivity paramCashPayActivity) {
 		this.activity = paramCashPayActivity;
 	}
 

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class CashPayFirstFocusListener implements View.OnFocusChangeListener {
+final class CashPayCardNumberFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPayFirstFocusListener(CashPayActivity paramCashPayActivity) {
+	CashPayCardNumberFocusListener(CashPayActivity paramCashPayActivity) {
 		this.activity = paramCashPayActivity;
 	}
 

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class CashPayThirdFocusListener implements View.OnFocusChangeListener {
+final class CashPayCardIdFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPayThirdFocusListener(CashPayActivity paramCashPayActivity) {
+	CashPayCardIdFocusListener(CashPayActivity paramCashPayActivity) {
 		this.activity = paramCashPayActivity;
 	}
 

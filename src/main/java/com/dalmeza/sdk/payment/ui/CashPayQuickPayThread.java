@@ -3,10 +3,10 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class PaymentThread extends Thread {
+final class CashPayQuickPayThread extends Thread {
 	final CashPayActivity activity;
 
-	PaymentThread(CashPayActivity paramCashPayActivity) {
+	CashPayQuickPayThread(CashPayActivity paramCashPayActivity) {
 		this.activity = paramCashPayActivity;
 	}
 

@@ -7,10 +7,10 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
  * Bill poll for the cash flow: a 6 s pause, a query, one retry 5 s later on 701, then 6; any
  * exception sends 17.
  */
-final class CardBillPollThread extends Thread {
+final class CashPayBillPollThread extends Thread {
 	final CashPayHandler handler;
 
-	CardBillPollThread(CashPayHandler paramCashPayHandler) {
+	CashPayBillPollThread(CashPayHandler paramCashPayHandler) {
 		this.handler = paramCashPayHandler;
 	}
 

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class CashPaySecondFocusListener implements View.OnFocusChangeListener {
+final class CashPayPhoneFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPaySecondFocusListener(CashPayActivity paramCashPayActivity) {
+	CashPayPhoneFocusListener(CashPayActivity paramCashPayActivity) {
 		this.activity = paramCashPayActivity;
 	}
 

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class CardPayClickListener implements View.OnClickListener {
+final class CashPayGetCodeClickListener implements View.OnClickListener {
 	final CashPayHandler handler;
 
-	CardPayClickListener(CashPayHandler paramCashPayHandler) {
+	CashPayGetCodeClickListener(CashPayHandler paramCashPayHandler) {
 		this.handler = paramCashPayHandler;
 	}
 

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class CashPayFourthFocusListener implements View.OnFocusChangeListener {
+final class CashPayNameFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPayFourthFocusListener(CashPayActivity paramCashPayActivity) {
+	CashPayNameFocusListener(CashPayActivity paramCashPayActivity) {
 		this.activity = paramCashPayActivity;
 	}
 

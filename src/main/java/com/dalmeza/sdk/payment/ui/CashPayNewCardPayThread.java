@@ -3,10 +3,10 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class CreditCardPayThread2 extends Thread {
+final class CashPayNewCardPayThread extends Thread {
 	final CashPayActivity activity;
 
-	CreditCardPayThread2(CashPayActivity paramCashPayActivity) {
+	CashPayNewCardPayThread(CashPayActivity paramCashPayActivity) {
 		this.activity = paramCashPayActivity;
 	}
 
