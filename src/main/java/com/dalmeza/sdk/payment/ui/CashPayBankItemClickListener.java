@@ -10,32 +10,32 @@ import com.dalmeza.sdk.utils.ResourceUtil;
 final class CashPayBankItemClickListener implements AdapterView.OnItemClickListener {
 	final CashPayActivity activity;
 
-	CashPayBankItemClickListener(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayBankItemClickListener(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Gives the tapped row the selected background and every other row on screen the plain
 		// one, then stores the choice.
-		int i = paramAdapterView.getChildCount();
+		int i = parent.getChildCount();
 		for (int j = 0;; j++) {
 			if (j < i) {
-				View localView = paramAdapterView.getChildAt(j);
-				if (paramInt == paramAdapterView.getFirstVisiblePosition() + j) {
-					localView.setBackgroundResource(ResourceUtil
+				View child = parent.getChildAt(j);
+				if (position == parent.getFirstVisiblePosition() + j) {
+					child.setBackgroundResource(ResourceUtil
 							.getDrawableId(activity.mContext,"bank_background_selected"));
 					continue;
 				}
-				localView.setBackgroundResource(ResourceUtil
+				child.setBackgroundResource(ResourceUtil
 						.getDrawableId(activity.mContext,"bank_background"));
 			}
 			else {
 				// The position indexes AgentApp.mUser.cashbanks, so the adapter must list banks in
 				// that same order.
 				activity.bankInfo = ((BankInfo) AgentApp.mUser.cashbanks
-						.get(paramInt));
+						.get(position));
 				return;
 			}
 		}

@@ -10,8 +10,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CashPayBillPollThread extends Thread {
 	final CashPayHandler handler;
 
-	CashPayBillPollThread(CashPayHandler paramCashPayHandler) {
-		this.handler = paramCashPayHandler;
+	CashPayBillPollThread(CashPayHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -29,8 +29,8 @@ final class CashPayBillPollThread extends Thread {
 						AgentApp.mPayOrder);
 			}
 			handler.activity.handler.sendEmptyMessage(6);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			handler.activity.handler.sendEmptyMessage(17);
 		}
 	}

@@ -5,15 +5,15 @@ import android.view.View;
 final class CashPayCardNumberFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPayCardNumberFocusListener(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayCardNumberFocusListener(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View v, boolean hasFocus) {
 		// The deleteCardNumIcon shows (0, VISIBLE) only while this field has focus; 4 hides it but
 		// keeps its space.
-		if (paramBoolean)
+		if (hasFocus)
 			activity.deleteCardNumIcon.setVisibility(0);
 		else
 			activity.deleteCardNumIcon.setVisibility(4);

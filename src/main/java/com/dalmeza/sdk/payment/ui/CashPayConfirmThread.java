@@ -17,7 +17,7 @@ final class CashPayConfirmThread extends Thread {
 			activity.confirmPay = ObtainData
 					.confirmPay(activity.payResult);
 			activity.handler.sendEmptyMessage(5);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(18);
 		}
 	}

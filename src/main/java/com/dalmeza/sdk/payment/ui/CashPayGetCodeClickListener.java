@@ -5,8 +5,8 @@ import android.view.View;
 final class CashPayGetCodeClickListener implements View.OnClickListener {
 	final CashPayHandler handler;
 
-	CashPayGetCodeClickListener(CashPayHandler paramCashPayHandler) {
-		this.handler = paramCashPayHandler;
+	CashPayGetCodeClickListener(CashPayHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import com.dalmeza.sdk.utils.ToastUtil;
 final class CashPayHandler extends Handler {
     final CashPayActivity activity;
 
-    CashPayHandler(final CashPayActivity cashpayactivity) {
+    CashPayHandler(final CashPayActivity activity) {
         super();
-        activity = cashpayactivity;
+        this.activity = activity;
         
     }
 

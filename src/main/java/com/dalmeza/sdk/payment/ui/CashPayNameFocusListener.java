@@ -5,15 +5,15 @@ import android.view.View;
 final class CashPayNameFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPayNameFocusListener(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayNameFocusListener(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View v, boolean hasFocus) {
 		// deleteNameIcon is visible while focused, otherwise INVISIBLE, which keeps the layout
 		// fixed.
-		if (paramBoolean)
+		if (hasFocus)
 			activity.deleteNameIcon.setVisibility(0);
 		else
 			activity.deleteNameIcon.setVisibility(4);

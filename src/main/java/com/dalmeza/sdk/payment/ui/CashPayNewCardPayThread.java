@@ -6,8 +6,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CashPayNewCardPayThread extends Thread {
 	final CashPayActivity activity;
 
-	CashPayNewCardPayThread(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayNewCardPayThread(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class CashPayNewCardPayThread extends Thread {
 					AgentApp.mUser, activity.phone,
 					AgentApp.mPayOrder.paytype);
 			activity.handler.sendEmptyMessage(2);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(18);
 		}
 	}

@@ -5,15 +5,15 @@ import android.view.View;
 final class CashPayPhoneFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPayPhoneFocusListener(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayPhoneFocusListener(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View v, boolean hasFocus) {
 		// Same pattern for deletePhoneIcon: visible with focus, INVISIBLE otherwise, so the layout
 		// does not shift.
-		if (paramBoolean)
+		if (hasFocus)
 			activity.deletePhoneIcon.setVisibility(0);
 		else
 			activity.deletePhoneIcon.setVisibility(4);

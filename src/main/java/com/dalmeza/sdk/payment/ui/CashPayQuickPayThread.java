@@ -6,8 +6,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CashPayQuickPayThread extends Thread {
 	final CashPayActivity activity;
 
-	CashPayQuickPayThread(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayQuickPayThread(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class CashPayQuickPayThread extends Thread {
 					activity.mContext, AgentApp.mPayOrder,
 					AgentApp.mUser, AgentApp.mPayOrder.paytype);
 			activity.handler.sendEmptyMessage(4);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(18);
 		}
 	}

@@ -5,8 +5,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CashPaySmsConfirmThread extends Thread {
 	final SmsConfirmClickListener listener;
 
-	CashPaySmsConfirmThread(SmsConfirmClickListener paramSmsConfirmClickListener) {
-		this.listener = paramSmsConfirmClickListener;
+	CashPaySmsConfirmThread(SmsConfirmClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -16,8 +16,8 @@ final class CashPaySmsConfirmThread extends Thread {
 			listener.handler.activity.confirmPay = ObtainData
 					.confirmPay(listener.handler.activity.payResult);
 			listener.handler.activity.handler.sendEmptyMessage(3);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			listener.handler.activity.handler.sendEmptyMessage(18);
 		}
 	}
