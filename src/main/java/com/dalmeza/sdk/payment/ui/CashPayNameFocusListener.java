@@ -2,18 +2,18 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class CashPayFourthFocusListener implements View.OnFocusChangeListener {
+final class CashPayNameFocusListener implements View.OnFocusChangeListener {
 	final CashPayActivity activity;
 
-	CashPayFourthFocusListener(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayNameFocusListener(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View v, boolean hasFocus) {
 		// deleteNameIcon is visible while focused, otherwise INVISIBLE, which keeps the layout
 		// fixed.
-		if (paramBoolean)
+		if (hasFocus)
 			activity.deleteNameIcon.setVisibility(0);
 		else
 			activity.deleteNameIcon.setVisibility(4);

@@ -2,11 +2,11 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class CardPayClickListener implements View.OnClickListener {
+final class CashPayGetCodeClickListener implements View.OnClickListener {
 	final CashPayHandler handler;
 
-	CardPayClickListener(CashPayHandler paramCashPayHandler) {
-		this.handler = paramCashPayHandler;
+	CashPayGetCodeClickListener(CashPayHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
  * Bill poll for the cash flow: a 6 s pause, a query, one retry 5 s later on 701, then 6; any
  * exception sends 17.
  */
-final class CardBillPollThread extends Thread {
+final class CashPayBillPollThread extends Thread {
 	final CashPayHandler handler;
 
-	CardBillPollThread(CashPayHandler paramCashPayHandler) {
-		this.handler = paramCashPayHandler;
+	CashPayBillPollThread(CashPayHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -29,8 +29,8 @@ final class CardBillPollThread extends Thread {
 						AgentApp.mPayOrder);
 			}
 			handler.activity.handler.sendEmptyMessage(6);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			handler.activity.handler.sendEmptyMessage(17);
 		}
 	}

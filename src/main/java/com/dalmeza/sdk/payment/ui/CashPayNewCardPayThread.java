@@ -3,11 +3,11 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class CreditCardPayThread2 extends Thread {
+final class CashPayNewCardPayThread extends Thread {
 	final CashPayActivity activity;
 
-	CreditCardPayThread2(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayNewCardPayThread(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class CreditCardPayThread2 extends Thread {
 					AgentApp.mUser, activity.phone,
 					AgentApp.mPayOrder.paytype);
 			activity.handler.sendEmptyMessage(2);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(18);
 		}
 	}

@@ -3,11 +3,11 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class PaymentThread extends Thread {
+final class CashPayQuickPayThread extends Thread {
 	final CashPayActivity activity;
 
-	PaymentThread(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayQuickPayThread(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class PaymentThread extends Thread {
 					activity.mContext, AgentApp.mPayOrder,
 					AgentApp.mUser, AgentApp.mPayOrder.paytype);
 			activity.handler.sendEmptyMessage(4);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(18);
 		}
 	}
