@@ -71,7 +71,7 @@ public class OtherWayActivity extends BaseActivity implements
 	ImageView deleteCardButton;
 	ImageView deletePasswordButton;
 	BillResult billResult;
-	Handler handler = new MobileCardPayHolder(this);
+	Handler handler = new OtherWayHandler(this);
 
 	@SuppressWarnings("deprecation")
 	@Override

@@ -2,10 +2,10 @@ package com.dalmeza.sdk.payment.ui;
 
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class MobileCardConfirmPayThread extends Thread {
-	final MobileCardPayHolder holder;
+final class OtherWayConfirmPayThread extends Thread {
+	final OtherWayHandler holder;
 
-	MobileCardConfirmPayThread(MobileCardPayHolder holder) {
+	OtherWayConfirmPayThread(OtherWayHandler holder) {
 		this.holder = holder;
 	}
 

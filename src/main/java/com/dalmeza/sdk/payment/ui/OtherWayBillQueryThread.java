@@ -3,10 +3,10 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class MobileCardBillQueryThread extends Thread {
-	final MobileCardPayHolder holder;
+final class OtherWayBillQueryThread extends Thread {
+	final OtherWayHandler holder;
 
-	MobileCardBillQueryThread(MobileCardPayHolder holder) {
+	OtherWayBillQueryThread(OtherWayHandler holder) {
 		this.holder = holder;
 	}
 

@@ -13,10 +13,10 @@ import com.dalmeza.sdk.utils.ToastUtil;
  * OtherWayActivity's steps, as MobileCardHandler's: 3 order placed, 4 card confirmed, 5 bill
  * result.
  */
-final class MobileCardPayHolder extends Handler {
+final class OtherWayHandler extends Handler {
 	final OtherWayActivity activity;
 
-	MobileCardPayHolder(OtherWayActivity activity) {
+	OtherWayHandler(OtherWayActivity activity) {
 		this.activity = activity;
 	}
 
@@ -35,7 +35,7 @@ final class MobileCardPayHolder extends Handler {
 				activity.payResult.params.put("uid", AgentApp.mUser.uid + "");
 				activity.payResult.params.put("token", AgentApp.mUser.token);
 				activity.payResult.params.put("app_id", DeviceUtil.getGameId(activity.mContext));
-				new MobileCardConfirmPayThread(this).start();
+				new OtherWayConfirmPayThread(this).start();
 			}
 			break;
 		case 4:
@@ -46,7 +46,7 @@ final class MobileCardPayHolder extends Handler {
 				} else if (activity.confirmPay.success == 0) {
 					DialogUtil.showDialog(activity.mContext, "支付结果确认中...");
 					AgentApp.mPayOrder.id = (String) activity.payResult.params.get("p2_Order");
-					new MobileCardBillQueryThread(this).start();
+					new OtherWayBillQueryThread(this).start();
 				}
 			}
 			break;
