@@ -163,8 +163,8 @@ public class MobileCardActivity extends BaseActivity implements DalmeZaPaymentCa
 			passwordEdit.setText((CharSequence) AgentApp.mCardInfos.get("dianxincardpass"));
 		}
 		cardNumEdit.addTextChangedListener(new CardNumTextWatcher(cardNumEdit));
-		cardNumEdit.setOnFocusChangeListener(new MobileCardFocusListener(this));
-		passwordEdit.setOnFocusChangeListener(new MobileCardFocusListener2(this));
+		cardNumEdit.setOnFocusChangeListener(new MobileCardNumberFocusListener(this));
+		passwordEdit.setOnFocusChangeListener(new MobileCardPasswordFocusListener(this));
 		warningIcon.setOnClickListener(this);
 		payNowButton.setOnClickListener(this);
 		morePayLayout.setOnClickListener(this);

@@ -2,11 +2,11 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.view.View;
 
-final class MobileCardFocusListener2 implements View.OnFocusChangeListener {
+final class MobileCardPasswordFocusListener implements View.OnFocusChangeListener {
 
 	final MobileCardActivity activity;
 
-	MobileCardFocusListener2(MobileCardActivity activity) {
+	MobileCardPasswordFocusListener(MobileCardActivity activity) {
 		this.activity = activity;
 	}
 	@Override
