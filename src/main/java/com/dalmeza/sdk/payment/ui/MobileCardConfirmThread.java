@@ -5,9 +5,9 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class MobileCardConfirmThread extends Thread {
 	final MobileCardHandler handler;
 
-	MobileCardConfirmThread(final MobileCardHandler mobilecardhandler) {
+	MobileCardConfirmThread(final MobileCardHandler handler) {
 		super();
-		handler = mobilecardhandler;
+		this.handler = handler;
 		
 	}
 

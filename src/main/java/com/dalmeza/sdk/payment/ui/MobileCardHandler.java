@@ -11,9 +11,9 @@ import com.dalmeza.sdk.utils.ToastUtil;
 
 final class MobileCardHandler extends Handler {
 	final MobileCardActivity activity;
-	MobileCardHandler(final MobileCardActivity mobilecardactivity) {
+	MobileCardHandler(final MobileCardActivity activity) {
 		super();
-		activity = mobilecardactivity;
+		this.activity = activity;
         
     }
 

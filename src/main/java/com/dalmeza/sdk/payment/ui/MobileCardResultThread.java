@@ -6,9 +6,9 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class MobileCardResultThread extends Thread {
 	final MobileCardHandler handler;
 
-	MobileCardResultThread(final MobileCardHandler mobilecardhandler) {
+	MobileCardResultThread(final MobileCardHandler handler) {
 		super();
-		handler = mobilecardhandler;
+		this.handler = handler;
 		
 	}
 
