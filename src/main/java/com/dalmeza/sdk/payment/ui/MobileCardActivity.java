@@ -244,17 +244,16 @@ public class MobileCardActivity extends BaseActivity implements DalmeZaPaymentCa
 					AgentApp.mCardInfos.put("dianxincardnum", cardNum);
 					AgentApp.mCardInfos.put("dianxincardpass", cardPassword);
 				}
-				MobileCardPayThread cpt = new MobileCardPayThread(this);
-				cpt.start();
+				new MobileCardPayThread(this).start();
 			}
 		} else if (v.getId() == ResourceUtil.getId(mContext, "iv_warning")) {
-			AlertDialog.Builder b = new AlertDialog.Builder(mContext);
-			View viewen = View.inflate(mContext, ResourceUtil.getLayoutId(
+			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+			View view = View.inflate(mContext, ResourceUtil.getLayoutId(
 					mContext, "tips_mobilecard_dialog"), null);
-			tipsDialog = b.create();
-			tipsDialog.setView(viewen, 0, 0, 0, 0);
+			tipsDialog = builder.create();
+			tipsDialog.setView(view, 0, 0, 0, 0);
 			tipsDialog.show();
-			viewen.setOnTouchListener(new MobileCardTouchListener(this));
+			view.setOnTouchListener(new MobileCardTouchListener(this));
 		} else if (v.getId() == ResourceUtil.getId(mContext, "rl_morepay")) {// 更多支付，按钮
 			// overridePendingTransition must follow finish to replace the exit animation; other
 			// orientations keep the default.
