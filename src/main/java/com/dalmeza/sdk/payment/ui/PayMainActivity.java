@@ -217,7 +217,7 @@ public class PayMainActivity extends BaseActivity implements
 			loadingBar.setVisibility(View.VISIBLE);
 			boolean mspExist = Utils.isExistMsp(mContext);
 			if (mspExist) {
-				new PayMainRetryPayThread(this).start();
+				new PayMainMspPayThread(this).start();
 			} else {
 				new PayMainPayThread(this).start();
 			}

@@ -3,11 +3,11 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class PayMainRetryPayThread extends Thread{
+final class PayMainMspPayThread extends Thread{
 	
 	final PayMainActivity activity;
 	
-	PayMainRetryPayThread(PayMainActivity activity){
+	PayMainMspPayThread(PayMainActivity activity){
 		this.activity=activity;
 	}
 
