@@ -5,12 +5,12 @@ import android.view.View;
 final class CancelClickListener implements View.OnClickListener {
 	final StartPayHandler handler;
 
-	CancelClickListener(StartPayHandler paramStartPayHandler) {
-		this.handler = paramStartPayHandler;
+	CancelClickListener(StartPayHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Closes the dialog before reporting the cancel to the activity.
 		handler.activity.payDialog.dismiss();
 		handler.activity.onCancel();

@@ -6,8 +6,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class MoneyInfoThread extends Thread {
 	final StartPayActivity activity;
 
-	MoneyInfoThread(StartPayActivity paramStartPayActivity) {
-		this.activity = paramStartPayActivity;
+	MoneyInfoThread(StartPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -17,11 +17,11 @@ final class MoneyInfoThread extends Thread {
 			// with the order. Errors send 3.
 			AgentApp.mUser = ObtainData.getMoneyInfo(
 					activity.mContext, AgentApp.mUser);
-			activity.handler.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(StartPayActivity.RESULT);
 			return;
-		} catch (Exception localException) {
-			activity.handler.sendEmptyMessage(3);
-			localException.printStackTrace();
+		} catch (Exception e) {
+			activity.handler.sendEmptyMessage(StartPayActivity.ERROR);
+			e.printStackTrace();
 		}
 	}
 }

@@ -10,8 +10,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class PayNowThread extends Thread {
 	final PayNowClickListener listener;
 
-	PayNowThread(PayNowClickListener paramPayNowClickListener) {
-		this.listener = paramPayNowClickListener;
+	PayNowThread(PayNowClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -20,10 +20,10 @@ final class PayNowThread extends Thread {
 			listener.handler.activity.confirmPay = ObtainData.yayapay(
 					listener.handler.activity.mContext, AgentApp.mPayOrder,
 					AgentApp.mUser);
-			listener.handler.activity.handler.sendEmptyMessage(2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			listener.handler.activity.handler.sendEmptyMessage(3);
+			listener.handler.activity.handler.sendEmptyMessage(StartPayActivity.PAYRESULT);
+		} catch (Exception e) {
+			e.printStackTrace();
+			listener.handler.activity.handler.sendEmptyMessage(StartPayActivity.ERROR);
 		}
 	}
 }

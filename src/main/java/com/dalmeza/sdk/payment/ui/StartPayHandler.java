@@ -18,16 +18,16 @@ import java.math.BigDecimal;
 final class StartPayHandler extends Handler {
 	final StartPayActivity activity;
 
-	StartPayHandler(StartPayActivity paramStartPayActivity) {
-		this.activity = paramStartPayActivity;
+	StartPayHandler(StartPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		// The coin dialog appears only when the balance covers the order and paytype is 0;
 		// otherwise PayMainActivity takes over and this activity closes.
-		case 1:
+		case StartPayActivity.RESULT:
 			// enough balance: pay with the account's own coins
 			if ((Long.valueOf(AgentApp.mUser.money).longValue() >= AgentApp.mPayOrder.money.longValue())
 					&& (AgentApp.mPayOrder.paytype == 0)) {
@@ -41,13 +41,13 @@ final class StartPayHandler extends Handler {
 							+ AgentApp.mPayOrder.money.longValue() / 100L
 							+ "丫丫币 ");
 				} else {
-					// Rounding mode 4 is ROUND_HALF_UP; a whole number divided by 100 at scale 2
+					// A whole number divided by 100 at scale 2
 					// is always exact.
-					BigDecimal localBigDecimal = new BigDecimal(
+					BigDecimal amount = new BigDecimal(
 							AgentApp.mPayOrder.money.longValue()).divide(
-							new BigDecimal(100), 2, 4);
+							new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
 					activity.payDialog.setLoadText("本次需要花费"
-							+ localBigDecimal.toString() + "丫丫币 ");
+							+ amount.toString() + "丫丫币 ");
 				}
 				activity.payDialog.setBtnText("立即付款");
 				activity.payDialog
@@ -60,7 +60,7 @@ final class StartPayHandler extends Handler {
 					activity.mContext, PayMainActivity.class));
 			activity.finish();
 			return;
-		case 2:
+		case StartPayActivity.PAYRESULT:
 			// success 0 means paid; any other value counts as a failure.
 			if (activity.confirmPay.success == 0) {
 				ToastUtil.showSuccess(activity.mContext, "付款成功");
@@ -71,7 +71,7 @@ final class StartPayHandler extends Handler {
 			ToastUtil.showError(activity.mContext, "付款失败");
 			activity.onError(0);
 			return;
-		case 3:
+		case StartPayActivity.ERROR:
 			Toast.makeText(activity.mContext, "网络连接错误,请重新连接",
 					Toast.LENGTH_SHORT).show();
 			activity.finish();
