@@ -5,13 +5,14 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 import java.util.ArrayList;
 
 /**
- * Loads help questions off the UI thread and then sends 3; on an exception the list shows empty.
+ * Loads help questions off the UI thread and then sends SHOWCONTENT; on an exception the list
+ * shows empty.
  */
 final class HelpLoadThread extends Thread {
 	final QuestionListActivity activity;
 
-	HelpLoadThread(QuestionListActivity paramQuestionListActivity) {
-		this.activity = paramQuestionListActivity;
+	HelpLoadThread(QuestionListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,11 +20,11 @@ final class HelpLoadThread extends Thread {
 		try {
 			activity.questions = ObtainData
 					.getHelp(activity.mContext);
-			activity.handler.sendEmptyMessage(3);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			activity.handler.sendEmptyMessage(QuestionListActivity.SHOWCONTENT);
+		} catch (Exception e) {
+			e.printStackTrace();
 			activity.questions = new ArrayList();
-			activity.handler.sendEmptyMessage(3);
+			activity.handler.sendEmptyMessage(QuestionListActivity.SHOWCONTENT);
 		}
 	}
 }

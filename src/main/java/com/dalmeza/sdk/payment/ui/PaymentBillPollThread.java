@@ -10,8 +10,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class PaymentBillPollThread extends Thread {
 	final PaymentActivity activity;
 
-	PaymentBillPollThread(PaymentActivity paramPaymentActivity) {
-		this.activity = paramPaymentActivity;
+	PaymentBillPollThread(PaymentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class PaymentBillPollThread extends Thread {
 			// Message 5 carries whatever result came last, 701 included; any exception sends 17
 			// instead.
 			activity.handler.sendEmptyMessage(5);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(17);
 		}
 	}

@@ -4,22 +4,22 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only message 3, sent by HelpLoadThread once questions are loaded or have failed, shows the
+ * Only SHOWCONTENT, sent by HelpLoadThread once questions are loaded or have failed, shows the
  * content; every other code is ignored.
  */
 final class QuestionListHandler extends Handler {
 	final QuestionListActivity activity;
 
-	QuestionListHandler(QuestionListActivity paramQuestionListActivity) {
-		this.activity = paramQuestionListActivity;
+	QuestionListHandler(QuestionListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			return;
-		case 3:
+		case QuestionListActivity.SHOWCONTENT:
 		}
 		activity.showContent();
 	}

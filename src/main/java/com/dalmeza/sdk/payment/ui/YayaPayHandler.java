@@ -14,13 +14,13 @@ import com.dalmeza.sdk.utils.ToastUtil;
 final class YayaPayHandler extends Handler {
 	final YayaPayActivity activity;
 
-	YayaPayHandler(YayaPayActivity paramYayaPayActivity) {
-		this.activity = paramYayaPayActivity;
+	YayaPayHandler(YayaPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			return;
 		case 2:

@@ -6,8 +6,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class YayaPayThread extends Thread {
 	final YayaPayActivity activity;
 
-	YayaPayThread(YayaPayActivity paramYayaPayActivity) {
-		this.activity = paramYayaPayActivity;
+	YayaPayThread(YayaPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,8 +18,8 @@ final class YayaPayThread extends Thread {
 					activity.mContext, AgentApp.mPayOrder,
 					AgentApp.mUser);
 			activity.handler.sendEmptyMessage(2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			activity.handler.sendEmptyMessage(3);
 		}
 	}
