@@ -13,8 +13,8 @@ final class MoneyInfoThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Replaces the global user with refreshed balance data, which message 1 then compares
-			// with the order. Errors send 3.
+			// Replaces the global user with refreshed balance data, which the RESULT message
+			// then compares with the order. Errors send ERROR.
 			AgentApp.mUser = ObtainData.getMoneyInfo(
 					activity.mContext, AgentApp.mUser);
 			activity.handler.sendEmptyMessage(StartPayActivity.RESULT);

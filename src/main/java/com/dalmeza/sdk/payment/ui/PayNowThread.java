@@ -4,8 +4,8 @@ import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
 /**
- * Runs the coin payment off the UI thread; confirmPay is stored before message 2, which reads it.
- * An exception sends 3, the network error.
+ * Runs the coin payment off the UI thread; confirmPay is stored before PAYRESULT, which reads it.
+ * An exception sends ERROR, the network error.
  */
 final class PayNowThread extends Thread {
 	final PayNowClickListener listener;

@@ -12,8 +12,8 @@ import com.dalmeza.sdk.utils.ToastUtil;
 import java.math.BigDecimal;
 
 /**
- * Main-thread steps for StartPayActivity: 1 after the balance refresh, 2 after a coin payment, 3
- * on a network error.
+ * Main-thread steps for StartPayActivity: RESULT after the balance refresh, PAYRESULT after a coin
+ * payment, ERROR on a network error.
  */
 final class StartPayHandler extends Handler {
 	final StartPayActivity activity;
