@@ -2,6 +2,7 @@ package com.dalmeza.sdk.payment.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -76,19 +77,19 @@ public class OtherWayActivity extends BaseActivity implements
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void init() {
-		// Orientation 2 is landscape and 1 is portrait. The window shrinks by the stored layout
+		// In landscape and portrait the window shrinks by the stored layout
 		// measurements. A missing key reads as 0, which leaves that dimension at full screen size.
 		// Example: a 1280-wide landscape screen with payinfoWidthh 400 gives a width of 880.
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		int orientation = getResources().getConfiguration().orientation;
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			int width = windowManager.getDefaultDisplay().getWidth();
 			int height = windowManager.getDefaultDisplay().getHeight();
 			params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 			params.width = width - mSp.getInt("payinfoWidthh", 0);
 			params.height = height - mSp.getInt("titleHeighth", 0);
-		} else if (orientation == 1) {
+		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			int width = windowManager.getDefaultDisplay().getWidth();
 			int height = windowManager.getDefaultDisplay().getHeight();
 			params.gravity = Gravity.BOTTOM;
@@ -259,13 +260,13 @@ public class OtherWayActivity extends BaseActivity implements
 			// animation.
 			finish();
 			int orientation = getResources().getConfiguration().orientation;
-			if (orientation == 2) {
+			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				overridePendingTransition(
 						ResourceUtil.getAnimId(mContext,
 								"old_dyns_out_to_right"),
 						ResourceUtil.getAnimId(mContext,
 								"old_dyns_out_to_right"));
-			} else if (orientation == 1) {
+			} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 				overridePendingTransition(
 						ResourceUtil.getAnimId(mContext,
 								"old_dyns_out_to_bottom"),

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -248,11 +249,11 @@ public class PayMainActivity extends BaseActivity implements
 
 			// Must come right after startActivityForResult to override the default transition.
 			int orientation = getResources().getConfiguration().orientation;
-			if (orientation == 2) {
+			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				overridePendingTransition(
 						ResourceUtil.getAnimId(mContext, "new_dyns_in_from_right"),
 						ResourceUtil.getAnimId(mContext, "old_dyns_out_to_right"));
-			} else if (orientation == 1) {
+			} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 				overridePendingTransition(
 						ResourceUtil.getAnimId(mContext, "new_dyns_in_from_bottom"),
 						ResourceUtil.getAnimId(mContext, "old_dyns_out_to_bottom"));
