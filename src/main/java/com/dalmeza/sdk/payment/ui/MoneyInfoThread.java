@@ -6,22 +6,22 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class MoneyInfoThread extends Thread {
 	final StartPayActivity activity;
 
-	MoneyInfoThread(StartPayActivity paramStartPayActivity) {
-		this.activity = paramStartPayActivity;
+	MoneyInfoThread(StartPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			// Replaces the global user with refreshed balance data, which message 1 then compares
-			// with the order. Errors send 3.
+			// Replaces the global user with refreshed balance data, which the RESULT message
+			// then compares with the order. Errors send ERROR.
 			AgentApp.mUser = ObtainData.getMoneyInfo(
 					activity.mContext, AgentApp.mUser);
-			activity.handler.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(StartPayActivity.RESULT);
 			return;
-		} catch (Exception localException) {
-			activity.handler.sendEmptyMessage(3);
-			localException.printStackTrace();
+		} catch (Exception e) {
+			activity.handler.sendEmptyMessage(StartPayActivity.ERROR);
+			e.printStackTrace();
 		}
 	}
 }
