@@ -6,9 +6,9 @@ final class AuthCodeListener implements AuthNumReceiver.MessageListener
 {
     final CreditCardActivity activity;
 
-    AuthCodeListener(CreditCardActivity creditcardactivity)
+    AuthCodeListener(CreditCardActivity activity)
     {
-        activity = creditcardactivity;
+        this.activity = activity;
     }
 
     public final void onReceived(String code)

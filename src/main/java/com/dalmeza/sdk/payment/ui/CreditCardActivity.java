@@ -193,8 +193,7 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 		// The progress dialog is shown before the thread starts, so it is already up when any
 		// result arrives.
 		DialogUtil.showDialog(mContext, "正在获取验证码...");
-		CreditCardVerifyCodeThread t1 = new CreditCardVerifyCodeThread(this);
-		t1.start();
+		new CreditCardVerifyCodeThread(this).start();
 	}
 
 	@Override
@@ -364,8 +363,7 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 				AgentApp.mCardInfos.put("creditcardphone", phoneNum);
 				AgentApp.mCardInfos.put("creditcardpvalperiod", validPeriod);
 				AgentApp.mCardInfos.put("creditcaridennum", idNum);
-				CreditCardPaymentThread cpt = new CreditCardPaymentThread(this);
-				cpt.start();
+				new CreditCardNewCardPayThread(this).start();
 			}
 		} else if (v.getId() == ResourceUtil.getId(mContext, "btn_paynow_kuai")) {
 			// Quick pay requires a bank selected from the grid; without one, no request is made.
@@ -374,8 +372,7 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 			else {
 				DialogUtil.showDialog(mContext, "正在请求支付...");
 				payNowKuaiButton.setEnabled(false);
-		    	CreditCardSavedBankPayThread cpt = new CreditCardSavedBankPayThread(this);
-			    cpt.start();
+		    	new CreditCardQuickPayThread(this).start();
 			}
 		} else if (v.getId() == ResourceUtil.getId(mContext, "tv_morebank")) {// 其他银行卡支付
 			bankInfoLayout.setVisibility(View.VISIBLE);

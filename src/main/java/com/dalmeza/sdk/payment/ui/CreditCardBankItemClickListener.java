@@ -9,9 +9,9 @@ import com.dalmeza.sdk.utils.ResourceUtil;
 
 final class CreditCardBankItemClickListener implements AdapterView.OnItemClickListener {
 	final CreditCardActivity activity;
-    CreditCardBankItemClickListener(final CreditCardActivity cardactivity) {
+    CreditCardBankItemClickListener(final CreditCardActivity activity) {
         super();
-        activity = cardactivity;
+        this.activity = activity;
     }
 
     /**

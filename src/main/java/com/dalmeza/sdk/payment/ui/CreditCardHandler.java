@@ -76,7 +76,7 @@ final class CreditCardHandler extends Handler {
 				}
 			}
 			break;
-		case 4:
+		case CreditCardActivity.FIRSTRESULTKUAI:
 			if (activity.payResult.success == 1) {
 				activity.onError(0);
 				ToastUtil.showError(activity.mContext,
@@ -155,7 +155,7 @@ final class CreditCardHandler extends Handler {
 			activity.finish();
 			break;
 		default:
-			Toast.makeText(activity.mContext, "数据异常，请再次支付。", 1)
+			Toast.makeText(activity.mContext, "数据异常，请再次支付。", Toast.LENGTH_LONG)
 					.show();
 			activity.finish();
 			break;

@@ -9,9 +9,9 @@ import android.view.View;
 final class CreditCardIdNumFocusListener implements android.view.View.OnFocusChangeListener {
     final CreditCardActivity activity;
 
-    CreditCardIdNumFocusListener(CreditCardActivity creditcardactivity) {
+    CreditCardIdNumFocusListener(CreditCardActivity activity) {
         
-        activity = creditcardactivity;
+        this.activity = activity;
     }
 
     public final void onFocusChange(View view, boolean hasFocus) {

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 final class CreditCardItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	final CreditCardActivity activity;
-    CreditCardItemSelectedListener(final CreditCardActivity cardactivity) {
+    CreditCardItemSelectedListener(final CreditCardActivity activity) {
         super();
-        activity = cardactivity;
+        this.activity = activity;
     }
 
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {

@@ -9,9 +9,9 @@ import android.view.View;
 final class CreditCardNumberFocusListener implements android.view.View.OnFocusChangeListener {
     final CreditCardActivity activity;
 
-    CreditCardNumberFocusListener(CreditCardActivity creditcardactivity) {
+    CreditCardNumberFocusListener(CreditCardActivity activity) {
         
-        activity = creditcardactivity;
+        this.activity = activity;
     }
 
     public final void onFocusChange(View view, boolean hasFocus) {

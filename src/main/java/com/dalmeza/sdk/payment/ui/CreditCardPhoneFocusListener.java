@@ -9,9 +9,9 @@ import android.view.View;
 final class CreditCardPhoneFocusListener implements android.view.View.OnFocusChangeListener {
     final CreditCardActivity activity;
 
-    CreditCardPhoneFocusListener(CreditCardActivity creditcardactivity) {
+    CreditCardPhoneFocusListener(CreditCardActivity activity) {
         
-        activity = creditcardactivity;
+        this.activity = activity;
     }
 
     public final void onFocusChange(View view, boolean hasFocus) {

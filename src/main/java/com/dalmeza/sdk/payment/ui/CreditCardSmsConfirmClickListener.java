@@ -18,7 +18,7 @@ final class CreditCardSmsConfirmClickListener implements View.OnClickListener {
 		String code = handler.activity.codeEdit.getText().toString()
 				.trim();
 		if (("".equals(code)) || (code.length() == 0)) {
-			Toast.makeText(handler.activity.mContext, "请输入验证码", 1).show();
+			Toast.makeText(handler.activity.mContext, "请输入验证码", Toast.LENGTH_LONG).show();
 			return;
 		}
 		// smscode joins the card params already in payResult, so the same params go out again with

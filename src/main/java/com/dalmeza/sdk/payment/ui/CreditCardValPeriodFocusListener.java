@@ -9,9 +9,9 @@ import android.view.View;
 final class CreditCardValPeriodFocusListener implements android.view.View.OnFocusChangeListener {
     final CreditCardActivity activity;
 
-    CreditCardValPeriodFocusListener(CreditCardActivity creditcardactivity) {
+    CreditCardValPeriodFocusListener(CreditCardActivity activity) {
         
-        activity = creditcardactivity;
+        this.activity = activity;
     }
 
     public final void onFocusChange(View view, boolean hasFocus) {

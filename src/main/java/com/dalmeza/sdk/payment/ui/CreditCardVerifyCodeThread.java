@@ -6,9 +6,9 @@ final class CreditCardVerifyCodeThread extends Thread
 {
     final CreditCardActivity activity;
 
-    CreditCardVerifyCodeThread(CreditCardActivity creditcardactivity)
+    CreditCardVerifyCodeThread(CreditCardActivity activity)
     {
-        activity = creditcardactivity;
+        this.activity = activity;
     }
 
     public final void run()

@@ -10,9 +10,9 @@ final class DismissTouchListener implements View.OnTouchListener
 {
     final CreditCardActivity activity;
 
-    DismissTouchListener(CreditCardActivity creditcardactivity)
+    DismissTouchListener(CreditCardActivity activity)
     {
-        activity = creditcardactivity;
+        this.activity = activity;
     }
 
     public final boolean onTouch(View view, MotionEvent event)

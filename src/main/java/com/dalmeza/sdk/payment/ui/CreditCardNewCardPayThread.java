@@ -3,11 +3,11 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class CreditCardPaymentThread extends Thread {
+final class CreditCardNewCardPayThread extends Thread {
     final CreditCardActivity activity;
-    CreditCardPaymentThread(final CreditCardActivity cardactivity) {
+    CreditCardNewCardPayThread(final CreditCardActivity activity) {
         super();
-        activity = cardactivity;
+        this.activity = activity;
     }
 
     /**

@@ -3,11 +3,11 @@ package com.dalmeza.sdk.payment.ui;
 import com.dalmeza.sdk.base.AgentApp;
 import com.dalmeza.sdk.payment.engine.ObtainData;
 
-final class CreditCardSavedBankPayThread extends Thread {
+final class CreditCardQuickPayThread extends Thread {
     final CreditCardActivity activity;
-    CreditCardSavedBankPayThread(final CreditCardActivity cardactivity) {
+    CreditCardQuickPayThread(final CreditCardActivity activity) {
         super();
-        activity = cardactivity;
+        this.activity = activity;
     }
 
     /**
@@ -17,7 +17,7 @@ final class CreditCardSavedBankPayThread extends Thread {
     public final void run() {
         try {
 			activity.payResult = ObtainData.payment(activity.mContext, AgentApp.mPayOrder, AgentApp.mUser, AgentApp.mPayOrder.paytype);
-			activity.handler.sendEmptyMessage(4);
+			activity.handler.sendEmptyMessage(CreditCardActivity.FIRSTRESULTKUAI);
         } catch (Exception e) {
         	activity.handler.sendEmptyMessage(18);
         }
