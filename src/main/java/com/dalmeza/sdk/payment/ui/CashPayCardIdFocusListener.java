@@ -11,10 +11,10 @@ final class CashPayCardIdFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
-		// deleteCardIdIcon: 0 is VISIBLE on focus; 4 is INVISIBLE and keeps its space.
+		// deleteCardIdIcon is VISIBLE on focus; INVISIBLE keeps its space.
 		if (hasFocus)
-			activity.deleteCardIdIcon.setVisibility(0);
+			activity.deleteCardIdIcon.setVisibility(View.VISIBLE);
 		else
-			activity.deleteCardIdIcon.setVisibility(4);
+			activity.deleteCardIdIcon.setVisibility(View.INVISIBLE);
 	}
 }

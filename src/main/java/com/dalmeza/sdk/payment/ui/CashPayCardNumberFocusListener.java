@@ -11,11 +11,11 @@ final class CashPayCardNumberFocusListener implements View.OnFocusChangeListener
 
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
-		// The deleteCardNumIcon shows (0, VISIBLE) only while this field has focus; 4 hides it but
+		// The deleteCardNumIcon shows only while this field has focus; INVISIBLE hides it but
 		// keeps its space.
 		if (hasFocus)
-			activity.deleteCardNumIcon.setVisibility(0);
+			activity.deleteCardNumIcon.setVisibility(View.VISIBLE);
 		else
-			activity.deleteCardNumIcon.setVisibility(4);
+			activity.deleteCardNumIcon.setVisibility(View.INVISIBLE);
 	}
 }

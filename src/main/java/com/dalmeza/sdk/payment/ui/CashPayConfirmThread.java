@@ -5,8 +5,8 @@ import com.dalmeza.sdk.payment.engine.ObtainData;
 final class CashPayConfirmThread extends Thread {
 	final CashPayActivity activity;
 
-	CashPayConfirmThread(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	CashPayConfirmThread(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class CashPayGetCodeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// A tap only asks the activity to send the verify code.
 		handler.activity.sendVerifyCode();
 	}

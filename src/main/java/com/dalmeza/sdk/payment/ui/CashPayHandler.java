@@ -30,7 +30,7 @@ final class CashPayHandler extends Handler {
         switch (msg.what) {
         // Payment request result. success 1 reports an error; success 0 adds card and user fields
         // to params and starts the confirm step. Any other value does nothing.
-        case 2: // '\002'
+        case 2:
             if (activity.payResult.success == 1) {
                 activity.onError(0);
                 ToastUtil.showError(activity.mContext, activity.payResult.error_msg);
@@ -57,7 +57,7 @@ final class CashPayHandler extends Handler {
 
         // On success the order id is taken from p2_Order before CashPayBillPollThread starts, so
         // mPayOrder.id holds it for the poll.
-        case 3: // '\003'
+        case 3:
             if (activity.confirmPay != null) {
                 if (activity.confirmPay.success == 1) {
                     activity.onError(0);
@@ -73,7 +73,7 @@ final class CashPayHandler extends Handler {
             break;
 
         // A first-step success goes on to sending the verify code instead of confirming.
-        case 4: // '\004'
+        case CashPayActivity.FIRSTRESULTKUAI:
             if (activity.payResult.success == 1) {
                 activity.onError(0);
                 ToastUtil.showError(activity.mContext, activity.payResult.error_msg);
@@ -85,7 +85,7 @@ final class CashPayHandler extends Handler {
 
         // Acts only when success is 1 and shows error_msg as the dialog text. The dialog is built
         // once and reused. It is not cancelable, so it closes through its own buttons.
-        case 5: // '\005'
+        case 5:
             if (activity.confirmPay != null)
                 if (activity.confirmPay.success == 1) {
                     if (activity.codeDialog == null) {
@@ -108,7 +108,7 @@ final class CashPayHandler extends Handler {
             break;
 
         // On success the pay dialog closes before onSuccess, which passes currency_value 1.
-        case 6: // '\006'
+        case 6:
             if (activity.billResult != null) {
                 if (activity.billResult.success == 1) {
                     ToastUtil.showError(activity.mContext, activity.billResult.error_msg);
@@ -126,14 +126,14 @@ final class CashPayHandler extends Handler {
 
         // The result could not be read. The user is told to check their orders before paying
         // again.
-        case 17: // '\021'
+        case 17:
             Toast.makeText(activity.mContext, "数据异常，请到我的订单查看是否付款成功，请勿重复付款。", Toast.LENGTH_LONG).show();
             activity.onError(0);
             break;
 
         // msg.obj must be an Integer count of seconds left, or the cast fails. At 0 or below the
         // label resets, the button is enabled again and the activity is notified.
-        case 7: // '\007'
+        case 7:
             int time = ((Integer) msg.obj).intValue();
             if (activity.getCodeButton != null) {
                 if (time > 0) {

@@ -14,8 +14,8 @@ final class CashPayNameFocusListener implements View.OnFocusChangeListener {
 		// deleteNameIcon is visible while focused, otherwise INVISIBLE, which keeps the layout
 		// fixed.
 		if (hasFocus)
-			activity.deleteNameIcon.setVisibility(0);
+			activity.deleteNameIcon.setVisibility(View.VISIBLE);
 		else
-			activity.deleteNameIcon.setVisibility(4);
+			activity.deleteNameIcon.setVisibility(View.INVISIBLE);
 	}
 }

@@ -14,8 +14,8 @@ final class CashPayPhoneFocusListener implements View.OnFocusChangeListener {
 		// Same pattern for deletePhoneIcon: visible with focus, INVISIBLE otherwise, so the layout
 		// does not shift.
 		if (hasFocus)
-			activity.deletePhoneIcon.setVisibility(0);
+			activity.deletePhoneIcon.setVisibility(View.VISIBLE);
 		else
-			activity.deletePhoneIcon.setVisibility(4);
+			activity.deletePhoneIcon.setVisibility(View.INVISIBLE);
 	}
 }

@@ -18,7 +18,7 @@ final class CashPayQuickPayThread extends Thread {
 			activity.payResult = ObtainData.payment(
 					activity.mContext, AgentApp.mPayOrder,
 					AgentApp.mUser, AgentApp.mPayOrder.paytype);
-			activity.handler.sendEmptyMessage(4);
+			activity.handler.sendEmptyMessage(CashPayActivity.FIRSTRESULTKUAI);
 		} catch (Exception e) {
 			activity.handler.sendEmptyMessage(18);
 		}

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 final class CodeDialogDismissListener implements DialogInterface.OnDismissListener {
 	final CashPayHandler handler;
 
-	CodeDialogDismissListener(CashPayHandler paramCashPayHandler) {
-		this.handler = paramCashPayHandler;
+	CodeDialogDismissListener(CashPayHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
-	public final void onDismiss(DialogInterface paramDialogInterface) {
+	public final void onDismiss(DialogInterface dialog) {
 		// Assumes the countdown exists; it stops whenever the code dialog is dismissed.
 		handler.activity.mCodeCountDown.cancel();
 	}

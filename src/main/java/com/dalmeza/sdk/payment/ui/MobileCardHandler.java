@@ -26,7 +26,7 @@ final class MobileCardHandler extends Handler {
 		switch (msg.what) {
 		// On success 0 the card amount, number, password and user fields are added to params
 		// before confirming.
-		case 3: // '\003'
+		case 3:
 			if (activity.payResult.success == 1) {
 				activity.onError(0);
 				ToastUtil.showError(activity.mContext, activity.payResult.error_msg);
@@ -46,7 +46,7 @@ final class MobileCardHandler extends Handler {
 			break;
 		// The result could not be read. The user is told to check their orders, and the screen
 		// closes without calling onError.
-		case 17: // '\021'
+		case 17:
 			
 			Toast.makeText(activity.mContext, "数据异常，请到我的订单查看是否付款成功，请勿重复付款。", Toast.LENGTH_LONG).show();
 			activity.finish();

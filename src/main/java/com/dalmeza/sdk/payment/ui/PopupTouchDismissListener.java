@@ -6,12 +6,12 @@ import android.view.View;
 final class PopupTouchDismissListener implements View.OnTouchListener {
 	final CashPayActivity activity;
 
-	PopupTouchDismissListener(CashPayActivity paramCashPayActivity) {
-		this.activity = paramCashPayActivity;
+	PopupTouchDismissListener(CashPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		if ((activity.tipsDialog != null)
 				&& (activity.tipsDialog.isShowing()))
 			activity.tipsDialog.dismiss();

@@ -8,8 +8,8 @@ import com.dalmeza.sdk.utils.DialogUtil;
 final class SmsConfirmClickListener implements View.OnClickListener {
 	final CashPayHandler handler;
 
-	SmsConfirmClickListener(CashPayHandler paramCashPayHandler) {
-		this.handler = paramCashPayHandler;
+	SmsConfirmClickListener(CashPayHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
