@@ -128,38 +128,38 @@ public class CashPayActivity extends BaseActivity implements
 		// In other orientations only the dim amount changes.
 		params.dimAmount = 0.8f;
 		getWindow().setAttributes(params);
-		cardNumberEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		cardNumberEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_number"));
-		phoneEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		phoneEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_phone"));
-		nameEdit = (EditText) findViewById(ResourceUtil.getId(mContext, "et_card_name"));
-		cardIdEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		nameEdit = findViewById(ResourceUtil.getId(mContext, "et_card_name"));
+		cardIdEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_cardid"));
-		deleteCardNumIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deleteCardNumIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete"));
-		deleteNameIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deleteNameIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete_name"));
-		deleteCardIdIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deleteCardIdIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete_cardid"));
-		deletePhoneIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deletePhoneIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete_phone"));
-		moreBankText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		moreBankText = findViewById(ResourceUtil.getId(mContext,
 				"tv_morebank"));
-		backText = (TextView) findViewById(ResourceUtil.getId(mContext, "tv_back"));
-		payNowButton = (Button) findViewById(ResourceUtil
+		backText = findViewById(ResourceUtil.getId(mContext, "tv_back"));
+		payNowButton = findViewById(ResourceUtil
 				.getId(mContext, "btn_paynow"));
-		payNowKuaiButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		payNowKuaiButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_paynow_kuai"));
 
-		bankInfoLayout = (RelativeLayout) findViewById(ResourceUtil.getId(mContext,
+		bankInfoLayout = findViewById(ResourceUtil.getId(mContext,
 				"rl_bankinfo"));
-		bankListLayout = (RelativeLayout) findViewById(ResourceUtil.getId(mContext,
+		bankListLayout = findViewById(ResourceUtil.getId(mContext,
 				"rl_banklist"));
-		bankGrid = (GridView) findViewById(ResourceUtil.getId(mContext,
+		bankGrid = findViewById(ResourceUtil.getId(mContext,
 				"gv_banklist"));
-		warningIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		warningIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_warning"));
-		morePayLayout = (RelativeLayout) findViewById(ResourceUtil.getId(mContext,
+		morePayLayout = findViewById(ResourceUtil.getId(mContext,
 				"rl_morepay"));
 
 		cardNumberEdit.addTextChangedListener(new CardNumTextWatcher(

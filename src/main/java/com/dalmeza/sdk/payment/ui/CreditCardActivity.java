@@ -219,39 +219,39 @@ public class CreditCardActivity extends BaseActivity implements DalmeZaPaymentCa
 		}
 		lp.dimAmount = 0.8f;
 		this.getWindow().setAttributes(lp);
-		cardNumEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		cardNumEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_number"));
-		phoneEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		phoneEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_phone"));
-		validPeriodEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		validPeriodEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_valperiod"));
-		idNumEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		idNumEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_idennum"));
-		moreBankText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		moreBankText = findViewById(ResourceUtil.getId(mContext,
 				"tv_morebank"));
-		backText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		backText = findViewById(ResourceUtil.getId(mContext,
 				"tv_back"));
-		payNowButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		payNowButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_paynow"));
-		payNowKuaiButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		payNowKuaiButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_paynow_kuai"));
-		bankInfoLayout = (RelativeLayout) findViewById(ResourceUtil.getId(
+		bankInfoLayout = findViewById(ResourceUtil.getId(
 				mContext, "rl_bankinfo"));
-		bankListLayout = (RelativeLayout) findViewById(ResourceUtil.getId(
+		bankListLayout = findViewById(ResourceUtil.getId(
 				mContext, "rl_banklist"));
-		bankGrid = (GridView) findViewById(ResourceUtil.getId(mContext,
+		bankGrid = findViewById(ResourceUtil.getId(mContext,
 				"gv_banklist"));
-		warningIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		warningIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_warning"));
-		morePayLayout = (RelativeLayout) findViewById(ResourceUtil.getId(
+		morePayLayout = findViewById(ResourceUtil.getId(
 				mContext, "rl_morepay"));
-		deleteCardIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deleteCardIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete"));
-		deletePhoneIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deletePhoneIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete_phone"));
-		deleteValPeriodIcon = (ImageView) findViewById(ResourceUtil.getId(
+		deleteValPeriodIcon = findViewById(ResourceUtil.getId(
 				mContext, "iv_delete_valperiod"));
-		deleteIdNumIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deleteIdNumIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete_idennum"));
 		cardNumEdit.addTextChangedListener(new CardNumTextWatcher(cardNumEdit));
 		phoneEdit.addTextChangedListener(new PhoneNumTextWatcher(phoneEdit));

@@ -134,21 +134,21 @@ public class MobileCardActivity extends BaseActivity implements DalmeZaPaymentCa
 		}
 		lp.dimAmount = 0.8f;
 		this.getWindow().setAttributes(lp);
-		moneySpinner = (Spinner) findViewById(ResourceUtil.getId(mContext,
+		moneySpinner = findViewById(ResourceUtil.getId(mContext,
 				"sp_moneylist"));
-		cardNumEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		cardNumEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_number"));
-		passwordEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		passwordEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_password"));
-		payNowButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		payNowButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_paynow"));
-		warningIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		warningIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_warning"));
-		deleteCardIcon = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		deleteCardIcon = findViewById(ResourceUtil.getId(mContext,
 				"iv_delete"));
-		deletePasswordIcon = (ImageView) findViewById(ResourceUtil.getId(
+		deletePasswordIcon = findViewById(ResourceUtil.getId(
 				mContext, "iv_delete_password"));
-		morePayLayout = (RelativeLayout) findViewById(ResourceUtil.getId(
+		morePayLayout = findViewById(ResourceUtil.getId(
 				mContext, "rl_morepay"));
 		// mentid 11, 12 and 15 each use their own pair of cached keys. Any other value leaves the
 		// fields empty, and submits or deletes cache nothing.

@@ -101,21 +101,21 @@ public class OtherWayActivity extends BaseActivity implements
 		params.dimAmount = 0.8f;
 		this.getWindow().setAttributes(params);
 
-		moneySpinner = (Spinner) findViewById(ResourceUtil.getId(mContext,
+		moneySpinner = findViewById(ResourceUtil.getId(mContext,
 				"sp_moneylist"));
-		cardNumEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		cardNumEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_number"));
-		passwordEdit = (EditText) findViewById(ResourceUtil.getId(mContext,
+		passwordEdit = findViewById(ResourceUtil.getId(mContext,
 				"et_card_password"));
-		payButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		payButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_paynow"));
-		warningButton = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		warningButton = findViewById(ResourceUtil.getId(mContext,
 				"iv_warning"));
-		morePayLayout = (RelativeLayout) findViewById(ResourceUtil.getId(
+		morePayLayout = findViewById(ResourceUtil.getId(
 				mContext, "rl_morepay"));
-		deleteCardButton = (ImageView) findViewById(ResourceUtil.getId(
+		deleteCardButton = findViewById(ResourceUtil.getId(
 				mContext, "iv_delete"));
-		deletePasswordButton = (ImageView) findViewById(ResourceUtil.getId(
+		deletePasswordButton = findViewById(ResourceUtil.getId(
 				mContext, "iv_delete_password"));
 
 		// Spaces in the number field are tolerated because onClick strips them before validating.

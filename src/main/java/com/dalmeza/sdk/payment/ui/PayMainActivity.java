@@ -74,19 +74,19 @@ public class PayMainActivity extends BaseActivity implements
 
 		paymentCallback = DalmeZa.mPaymentCallback;
 
-		moneyText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		moneyText = findViewById(ResourceUtil.getId(mContext,
 				"tv_goods_money"));
-		goodsNameText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		goodsNameText = findViewById(ResourceUtil.getId(mContext,
 				"tv_goods_name"));
-		payMethodGrid = (GridView) findViewById(ResourceUtil.getId(mContext,
+		payMethodGrid = findViewById(ResourceUtil.getId(mContext,
 				"gv_pay_method"));
-		headLayout = (RelativeLayout) findViewById(ResourceUtil.getId(mContext,
+		headLayout = findViewById(ResourceUtil.getId(mContext,
 				"rl_head"));
-		payInfoLayout = (RelativeLayout) findViewById(ResourceUtil.getId(
+		payInfoLayout = findViewById(ResourceUtil.getId(
 				mContext, "rl_pay_info"));
-		insureButton = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		insureButton = findViewById(ResourceUtil.getId(mContext,
 				"iv_insure"));
-		loadingBar = (ProgressBar) findViewById(ResourceUtil.getId(mContext,
+		loadingBar = findViewById(ResourceUtil.getId(mContext,
 				"pb_loading"));
 
 		// The head and pay info areas are observed once laid out, so their measured sizes are
@@ -113,9 +113,9 @@ public class PayMainActivity extends BaseActivity implements
 			}
 		}
 
-		backButton = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		backButton = findViewById(ResourceUtil.getId(mContext,
 				"iv_back"));
-		helpButton = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		helpButton = findViewById(ResourceUtil.getId(mContext,
 				"iv_help"));
 
 		backButton.setOnClickListener(this);

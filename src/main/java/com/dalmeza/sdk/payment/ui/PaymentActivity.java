@@ -53,14 +53,14 @@ public class PaymentActivity extends BaseActivity implements
 		callback = DalmeZa.mCallback;
 		order = DalmeZa.mPayOrder;
 
-		backButton = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		backButton = findViewById(ResourceUtil.getId(mContext,
 				"iv_back"));
 
 		backButton.setOnClickListener(this);
 
-		webView = (WebView) findViewById(ResourceUtil.getId(mContext,
+		webView = findViewById(ResourceUtil.getId(mContext,
 				"wv_webview"));
-		loadingBar = (ProgressBar) findViewById(ResourceUtil.getId(mContext,
+		loadingBar = findViewById(ResourceUtil.getId(mContext,
 				"pb_loading"));
 
 		// Card and form entries typed into the page are not stored by the WebView.

@@ -39,15 +39,15 @@ public class QuestionListActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		listView = (ListView) findViewById(ResourceUtil.getId(mContext,
+		listView = findViewById(ResourceUtil.getId(mContext,
 				"lv_log_content"));
-		titleText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		titleText = findViewById(ResourceUtil.getId(mContext,
 				"tv_title"));
-		backButton = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		backButton = findViewById(ResourceUtil.getId(mContext,
 				"iv_back"));
-		loadingText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		loadingText = findViewById(ResourceUtil.getId(mContext,
 				"tv_loading"));
-		noDataImage = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		noDataImage = findViewById(ResourceUtil.getId(mContext,
 				"iv_nodata"));
 		backButton.setOnClickListener(this);
 		titleText.setText("帮助中心");

@@ -48,7 +48,7 @@ public class StartPayActivity extends BaseActivity implements
 		AgentApp.mPayMethods = DeviceUtil.getDalmeZaMethod(mContext);
 
 		callback = DalmeZa.mPaymentCallback;
-		loadingImage = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		loadingImage = findViewById(ResourceUtil.getId(mContext,
 				"iv_loading"));
 		loadingImage.setBackgroundResource(ResourceUtil.getAnimId(mContext,
 				"loading_anim"));

@@ -90,7 +90,7 @@ public class YayaPayActivity extends BaseActivity implements
 		this.getWindow().setAttributes(wlp);
 
 		callback = DalmeZa.mPaymentCallback;
-		balanceText = (TextView) findViewById(ResourceUtil.getId(mContext,
+		balanceText = findViewById(ResourceUtil.getId(mContext,
 				"tv_yayabi"));
 
 		// money is a numeric string in hundredths, and Long.valueOf throws NumberFormatException
@@ -106,11 +106,11 @@ public class YayaPayActivity extends BaseActivity implements
 			balanceText.setText(result.toString());
 		}
 
-		payButton = (Button) findViewById(ResourceUtil.getId(mContext,
+		payButton = findViewById(ResourceUtil.getId(mContext,
 				"btn_paynow"));
-		warningImage = (ImageView) findViewById(ResourceUtil.getId(mContext,
+		warningImage = findViewById(ResourceUtil.getId(mContext,
 				"iv_warning"));
-		morePayLayout = (RelativeLayout) findViewById(ResourceUtil.getId(
+		morePayLayout = findViewById(ResourceUtil.getId(
 				mContext, "rl_morepay"));
 
 		warningImage.setOnClickListener(this);

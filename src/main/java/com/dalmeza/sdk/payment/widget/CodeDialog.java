@@ -25,13 +25,13 @@ public class CodeDialog extends Dialog {
 		super(context, ResourceUtil.getStyleId(context, "CustomProgressDialog"));
 		View view = View.inflate(context,
 				ResourceUtil.getLayoutId(context, "code_dialog"), null);
-		messageView = (TextView) view.findViewById(ResourceUtil.getId(context,
+		messageView = view.findViewById(ResourceUtil.getId(context,
 				"tv_message"));
-		codeEdit = (EditText) view.findViewById(ResourceUtil.getId(context,
+		codeEdit = view.findViewById(ResourceUtil.getId(context,
 				"et_code"));
-		getCodeButton = (Button) view.findViewById(ResourceUtil.getId(context,
+		getCodeButton = view.findViewById(ResourceUtil.getId(context,
 				"btn_getcode"));
-		payButton = (Button) view.findViewById(ResourceUtil.getId(context,
+		payButton = view.findViewById(ResourceUtil.getId(context,
 				"btn_submit"));
 		setContentView(view);
 		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

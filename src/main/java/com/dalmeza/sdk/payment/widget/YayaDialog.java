@@ -32,11 +32,11 @@ public class YayaDialog extends Dialog {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(ResourceUtil.getLayoutId(this.context,
 				"prompt_yaya_dialog1"), null);
-		messageView = (TextView) view.findViewById(ResourceUtil.getId(
+		messageView = view.findViewById(ResourceUtil.getId(
 				this.context, "tv_message"));
-		submitButton = (Button) view.findViewById(ResourceUtil.getId(
+		submitButton = view.findViewById(ResourceUtil.getId(
 				this.context, "btn_submit"));
-		cancelButton = (ImageView) view.findViewById(ResourceUtil.getId(
+		cancelButton = view.findViewById(ResourceUtil.getId(
 				this.context, "iv_cancelbtn"));
 		// Default cancel action; setCancel replaces this listener.
 		cancelButton.setOnClickListener(new CancelClickListener(this));
